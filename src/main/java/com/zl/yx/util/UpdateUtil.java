@@ -1,0 +1,6 @@
+package com.zl.yx.util;
+
+public class UpdateUtil {
+    public static void startUmengUpdate() {
+    }
+}
