@@ -1,0 +1,30 @@
+package com.zl.yx.main;
+
+import android.os.Bundle;
+import android.widget.TabHost;
+
+import com.zl.yx.R;
+import com.zl.yx.common.BaseActivity;
+import com.zl.yx.util.DummyTabContent;
+
+/**
+ * 主界面：底部标签栏（研修、动态、消息、我的）与内容容器
+ */
+public class MainActivity extends BaseActivity {
+    private static final int[] TAB_TITLES = {R.string.tab_research, R.string.tab_dynamic, R.string.tab_message, R.string.my};
+    private static final String[] TAB_TAGS = {"research", "dynamic", "message", "my"};
+
+    protected TabHost tabHost;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_layout);
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost.setup();
+        for (int i = 0; i < TAB_TAGS.length; i++) {
+            // 标签只用于切换，内容由 main_container 承载，故用 DummyTabContent 填充 TabHost
+            tabHost.addTab(tabHost.newTabSpec(TAB_TAGS[i]).setIndicator(getString(TAB_TITLES[i])).setContent(new DummyTabContent(this)));
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package com.zl.yx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zl.yx.util.App;
+import com.zl.yx.util.Urls;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import stubserver.StubServer;
+
+/**
+ * The start, and the tests' phone: the stub server started and the app pointed at it, the app run
+ * from its launcher activity, the activities it starts stacked and finished as Android does, and
+ * a user's commands (type, tap, row, back, allow, deny, restart) each followed by the app's pending
+ * work. Run as a program it reads those commands from standard input and prints the screen.
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+public class Phone {
+    /** Delayed work that settle() lets happen, per command: the app's splash and message delays. */
+    private static final long MAX_WAIT_MS = 3000;
+
+    public final StubServer server;
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    /** The newest activity, through which started activities are read. */
+    private Activity last;
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public Phone() {
+        try {
+            server = StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // The one place that points the app at the stub server.
+        Urls.OES_SERVER = server.baseUrl();
+        Urls.ROOT_URL = Urls.OES_SERVER + "/api/router";
+        Urls.TOKEN_ROOT_URL = Urls.OES_SERVER + "/api/refreshToken";
+        Urls.APP_UPDATE_SERVER_URL = Urls.OES_SERVER + "/api/getAppVersion";
+        Urls.REQUEST_WEB_URL_STATIC_HTML_PREFIX = Urls.OES_SERVER + "/viewDoc/viewDoc.html?url=";
+    }
+
+    /** Starts the launcher activity that the manifest declares. */
+    public Phone launch() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        start(pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), -1);
+        settle();
+        return this;
+    }
+
+    /** Starts one activity the way the app would, on top of the current one. */
+    public <T extends Activity> T open(Intent intent) {
+        start(intent, -1);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top() {
+        return stack.isEmpty() ? null : (T) stack.peek().controller.get();
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) stack.peek().controller.pause();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            last = controller.get();
+            stack.push(new Screen(controller, requestCode));
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app's pending work finish: HTTP calls, handler messages, started and finished activities. */
+    public void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+        long waited = 0;
+        for (int round = 0; round < 10000; round++) {
+            looper.idle();
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0) {
+                sleep();
+                continue;
+            }
+            if (moveActivities()) continue;
+            Duration next = looper.getNextScheduledTaskTime();
+            long delay = next.toMillis() - SystemClock.uptimeMillis();
+            if (next.isZero() || waited + delay > MAX_WAIT_MS) break;
+            looper.idleFor(Duration.ofMillis(Math.max(delay, 0)));
+            waited += delay;
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private boolean moveActivities() {
+        if (last == null) return false;
+        ShadowActivity.IntentForResult next = shadowOf(last).getNextStartedActivityForResult();
+        if (next != null) {
+            ComponentName component = next.intent.getComponent();
+            if (component != null && component.getPackageName().equals(last.getPackageName())) start(next.intent, next.requestCode);
+            return true;
+        }
+        for (Screen screen : stack) {
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing()) continue;
+            boolean wasTop = activity == top();
+            stack.remove(screen);
+            if (wasTop) screen.controller.pause();
+            screen.controller.stop().destroy();
+            if (wasTop && !stack.isEmpty()) {
+                if (screen.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf((Activity) top()).callOnActivityResult(screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                stack.peek().controller.resume();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public Phone type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        settle();
+        return this;
+    }
+
+    /** Taps the shown view with that id name, or else with that text. */
+    public Phone tap(String idOrText) {
+        TabHost tabs = (TabHost) first(root(), TabHost.class);
+        for (TabHost.TabSpec spec : tabs == null ? new ArrayList<TabHost.TabSpec>() : tabSpecs(tabs)) {
+            if (idOrText.equals(Shadow.<ShadowTabHost.ShadowTabSpec>extract(spec).getIndicatorLabel())) {
+                tabs.setCurrentTabByTag(spec.getTag());
+                settle();
+                return this;
+            }
+        }
+        View view = find(idOrText);
+        if (!view.performClick() && view.getParent() instanceof View) ((View) view.getParent()).performClick();
+        settle();
+        return this;
+    }
+
+    /** Taps row n (from 0) of the first shown list. */
+    public Phone row(int n) {
+        View list = first(root(), AdapterView.class, RecyclerView.class);
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View item = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(item, n, adapterView.getItemIdAtPosition(n));
+        } else {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.findViewHolderForAdapterPosition(n).itemView.performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public Phone back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.cancel();
+        else ((Activity) top()).onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** Answers the last permission prompt. */
+    public Phone answerPermissions(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf((Activity) top()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        ((Activity) top()).onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return this;
+    }
+
+    /** Ends every activity and the app's memory, keeping its stored data, and starts it again. */
+    public Phone restart() {
+        while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+        App app = App.getInstance();
+        app.mUser = null;
+        app.constInfo = null;
+        app.loginType = 1;
+        app.initAppValues();
+        ShadowToast.reset();
+        return launch();
+    }
+
+    public View find(String idOrText) {
+        View root = root();
+        int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
+        if (id == 0) id = root.getResources().getIdentifier(idOrText, "id", "android");
+        View view = id == 0 ? null : root.findViewById(id);
+        if (view == null) view = withText(root, idOrText);
+        if (view == null) throw new IllegalArgumentException("no view " + idOrText + " on " + top().getClass().getSimpleName());
+        return view;
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Robolectric's TabHost keeps its tabs to itself, not as views; the phone shows and taps them. */
+    private static List<TabHost.TabSpec> tabSpecs(TabHost tabs) {
+        return ReflectionHelpers.getField(Shadow.extract(tabs), "tabSpecs");
+    }
+
+    private static View first(View view, Class<?>... types) {
+        for (Class<?> type : types) if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), types);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen as text: the activity, each shown view with id name, class and text, and any toast or dialog. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        if (stack.isEmpty()) return "(the app is closed)\n";
+        out.append("== ").append(top().getClass().getName()).append('\n');
+        describe(top().getWindow().getDecorView(), "", out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            describe(dialog.getWindow().getDecorView(), "", out);
+        }
+        if (ShadowToast.getLatestToast() != null) out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        return out.toString();
+    }
+
+    private static void describe(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        List<String> parts = new ArrayList<>();
+        if (view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                parts.add(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) parts.add('"' + text.getText().toString() + '"');
+            else if (text.getHint() != null) parts.add("hint \"" + text.getHint() + '"');
+            if (view instanceof android.widget.CompoundButton) parts.add(((android.widget.CompoundButton) view).isChecked() ? "[x]" : "[ ]");
+        }
+        if (!parts.isEmpty() || view.isClickable()) {
+            out.append(indent).append(view.getClass().getSimpleName());
+            for (String part : parts) out.append(' ').append(part);
+            out.append('\n');
+        }
+        if (view instanceof TabHost) {
+            for (TabHost.TabSpec spec : tabSpecs((TabHost) view)) {
+                String label = Shadow.<ShadowTabHost.ShadowTabSpec>extract(spec).getIndicatorLabel();
+                out.append(indent).append("  tab \"").append(label).append('"').append(spec.getTag().equals(((TabHost) view).getCurrentTabTag()) ? " (current)\n" : "\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    /** The start: reads the user's commands from standard input. */
+    @Test
+    public void run() throws Exception {
+        Phone phone = launch();
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        System.out.println("commands: type ID TEXT | tap ID-OR-TEXT | row N | back | allow | deny | restart | show | quit");
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "type": type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "tap": tap(line.trim().substring(4).trim()); break;
+                    case "row": row(Integer.parseInt(words[1])); break;
+                    case "back": back(); break;
+                    case "allow": answerPermissions(true); break;
+                    case "deny": answerPermissions(false); break;
+                    case "restart": restart(); break;
+                    case "show": break;
+                    case "quit": server.stop(); return;
+                    default: System.out.println("unknown command"); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            System.out.print(screen());
+            ShadowToast.reset();
+        }
+        server.stop();
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(Phone.class).wasSuccessful() ? 0 : 1);
+    }
+}
