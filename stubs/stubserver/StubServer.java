@@ -62,6 +62,7 @@ public class StubServer {
     /** The captcha last sent to each mobile, as the server's log shows it. */
     public final Map<String, String> captchas = new HashMap<>();
     private HttpServer http;
+    private final Files files;
 
     public StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
@@ -70,6 +71,8 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Users.register(this);
+        files = Files.register(this);
+        Homework.register(this);
     }
 
     public void on(String name, Method method) {
@@ -81,6 +84,8 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/oes/api/router", server::router);
         server.http.createContext("/oes/api/refreshToken", server::refreshToken);
+        server.http.createContext("/oes/files/", server.files::handle);
+        server.http.createContext("/oes/polyv/upload", server.files::uploadVideo);
         server.http.start();
         return server;
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -83,6 +84,8 @@ public class Phone {
         Urls.TOKEN_ROOT_URL = Urls.OES_SERVER + "/api/refreshToken";
         Urls.APP_UPDATE_SERVER_URL = Urls.OES_SERVER + "/api/getAppVersion";
         Urls.REQUEST_WEB_URL_STATIC_HTML_PREFIX = Urls.OES_SERVER + "/viewDoc/viewDoc.html?url=";
+        // AsyncTasks run in place, so settle() sees their work as it sees HTTP calls.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** Starts the launcher activity that the manifest declares. */
@@ -91,6 +94,12 @@ public class Phone {
         start(pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), -1);
         settle();
         return this;
+    }
+
+    /** Starts the app and logs in as the seed's first user (13800000001), landing on MainActivity. */
+    public Phone loggedIn() {
+        launch().answerPermissions(true).tap("guide_start");
+        return type("login_name", "13800000001").type("login_pwd", "123456").tap("login_btn");
     }
 
     /** Starts one activity the way the app would, on top of the current one. */

@@ -68,6 +68,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 		this.listAdapter = listAdapter;
 		this.item = item;
 		this.room_id = room_id ;
+		this.course_id = course_id;
 		uploadFilePath = item.getPathOrigin(mContext);
 
 		// Bound to the main looper, so progress and success messages posted from the upload thread

@@ -155,7 +155,7 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
                     && mAdapter.isShowFooter()) {
                 // pageIndex is raised before the request, e.g. from 1 to 2, and a later refresh
                 // sets it back to 1.
-                OesApi.loadAnswerList(++pageIndex, roomId, new HomeworkListCallback());
+                OesApi.loadHomeworkList(++pageIndex, roomId, courseId, new HomeworkListCallback());
             }
         }
     };
@@ -202,8 +202,6 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         pageIndex = 1;
         showProgress();
-        // Page 1 goes through loadHomeworkList with courseId. Later pages, requested on scroll, go
-        // through loadAnswerList without it.
         OesApi.loadHomeworkList(pageIndex, roomId, courseId, new HomeworkListCallback());
     }
 

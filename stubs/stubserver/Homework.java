@@ -1,0 +1,108 @@
+// Stub server (see StubServer): a course's homework, the users' submissions and their comments, and
+// the course's achievement files.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+class Homework {
+    static void register(final StubServer server) {
+        server.on("train.getCourseHomework", call -> StubServer.ok("room_homework",
+                StubServer.page(rows(server, "room_homework", call, "room_id", "course_id"), call.pageNumber())));
+
+        server.on("train.getCourseUserHomework", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : rows(server, "user_homework", call, "room_homework_id")) rows.add(submission(server, row));
+            return StubServer.ok("user_homework", StubServer.page(rows, call.pageNumber()));
+        });
+
+        server.on("train.getUserHomeworkById", call -> {
+            JSONObject row = server.find("user_homework", "user_homework_id", call.get("user_homework_id"));
+            if (row == null) return StubServer.fail("作业不存在");
+            return StubServer.ok("user_homework", submission(server, row), "file", row.getJSONArray("file"));
+        });
+
+        server.on("train.saveUserHomework", call -> {
+            JSONObject row = saved(call, "user_homework_id");
+            row.put("file", JSON.parseArray(call.get("file")));
+            row.put("state", "00A");
+            server.table("user_homework").add(0, row);
+            return StubServer.ok("user_homework_id", row.getString("user_homework_id"));
+        });
+
+        // The list screen reads the comments under "user_homework".
+        server.on("train.getCourseUserHomeworkComment", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : rows(server, "user_homework_comments", call, "user_homework_id")) rows.add(withUser(server, row));
+            return StubServer.ok("user_homework", StubServer.page(rows, call.pageNumber()));
+        });
+
+        server.on("train.saveUserHomeworkComment", call -> {
+            server.table("user_homework_comments").add(0, saved(call, "user_homework_comment_id"));
+            return StubServer.ok();
+        });
+
+        server.on("train.getCourseFile", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : rows(server, "room_files", call, "room_id", "course_id")) rows.add(withUser(server, row));
+            return StubServer.ok("file", StubServer.page(rows, call.pageNumber()));
+        });
+
+        server.on("train.saveUpload", call -> {
+            JSONObject row = saved(call, "room_file_id");
+            row.put("state", "00A");
+            server.table("room_files").add(0, row);
+            return StubServer.ok();
+        });
+    }
+
+    /** The table's rows whose given fields equal those sent; a field not sent doesn't filter. */
+    private static List<JSONObject> rows(StubServer server, String table, StubServer.Call call, String... keys) {
+        List<JSONObject> rows = new ArrayList<>();
+        next:
+        for (Object o : server.table(table)) {
+            JSONObject row = (JSONObject) o;
+            for (String key : keys) {
+                if (!call.get(key).isEmpty() && !call.get(key).equals(row.getString(key))) continue next;
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A new row of the fields sent, with its id and time. */
+    private static JSONObject saved(StubServer.Call call, String idKey) {
+        JSONObject row = new JSONObject(new HashMap<>(call.content));
+        row.put(idKey, UUID.randomUUID().toString().replace("-", ""));
+        row.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return row;
+    }
+
+    private static JSONObject withUser(StubServer server, JSONObject row) {
+        JSONObject copy = new JSONObject(new HashMap<>(row));
+        JSONObject user = server.find("users", "user_id", row.getString("user_id"));
+        if (user != null) {
+            copy.put("user_name", user.getString("user_name"));
+            copy.put("head_img_url", user.getString("head_img_url"));
+        }
+        return copy;
+    }
+
+    /** A submission with its author and the count of its comments. */
+    private static JSONObject submission(StubServer server, JSONObject row) {
+        JSONObject copy = withUser(server, row);
+        int marks = 0;
+        for (Object c : server.table("user_homework_comments")) {
+            if (row.getString("user_homework_id").equals(((JSONObject) c).getString("user_homework_id"))) marks++;
+        }
+        copy.put("mark_count", marks);
+        return copy;
+    }
+}
