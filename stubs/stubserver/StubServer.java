@@ -58,7 +58,7 @@ public class StubServer {
     /** access_token to user_id; a token in expired still refreshes but no longer calls. */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> expired = new HashMap<>();
-    final JSONObject data;
+    public final JSONObject data;
     /** The captcha last sent to each mobile, as the server's log shows it. */
     public final Map<String, String> captchas = new HashMap<>();
     private HttpServer http;
@@ -81,6 +81,11 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/oes/api/router", server::router);
         server.http.createContext("/oes/api/refreshToken", server::refreshToken);
+        server.http.createContext("/oes/api/getAppVersion", exchange -> {
+            JSONObject version = new JSONObject(server.data.getJSONObject("app_version"));
+            version.put("url", String.valueOf(version.get("url")).replace("{base}", server.baseUrl()));
+            send(exchange, version.toJSONString());
+        });
         server.http.start();
         return server;
     }
