@@ -61,6 +61,8 @@ public class StubServer {
     final JSONObject data;
     /** The captcha last sent to each mobile, as the server's log shows it. */
     public final Map<String, String> captchas = new HashMap<>();
+    /** Uploaded files by "bucket/key" (see Files). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
 
     public StubServer() {
@@ -70,6 +72,8 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Users.register(this);
+        Talks.register(this);
+        Files.register(this);
     }
 
     public void on(String name, Method method) {
@@ -81,6 +85,7 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/oes/api/router", server::router);
         server.http.createContext("/oes/api/refreshToken", server::refreshToken);
+        server.http.createContext("/oes/files/", exchange -> Files.serve(server, exchange));
         server.http.start();
         return server;
     }

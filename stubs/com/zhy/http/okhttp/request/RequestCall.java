@@ -29,30 +29,45 @@ public class RequestCall {
         return this;
     }
 
-    public <T> void execute(final Callback<T> callback) {
-        callback.onBefore(request);
+    public <T> void execute(Callback<T> callback) {
+        // okhttputils takes a null callback as one that ignores the answer.
+        final Callback<T> answer = callback != null ? callback : new Callback<T>() {
+            @Override
+            public T parseNetworkResponse(Response response) {
+                return null;
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(T response) {
+            }
+        };
+        answer.onBefore(request);
         Call call = OkHttpUtils.getOkHttpClient().newBuilder()
                 .connectTimeout(connTimeOut, TimeUnit.MILLISECONDS).build().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(callback, e);
+                fail(answer, e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    final T result = callback.parseNetworkResponse(response);
+                    final T result = answer.parseNetworkResponse(response);
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result);
-                            callback.onAfter();
+                            answer.onResponse(result);
+                            answer.onAfter();
                         }
                     });
                 } catch (Exception e) {
-                    fail(callback, e);
+                    fail(answer, e);
                 } finally {
                     response.close();
                 }

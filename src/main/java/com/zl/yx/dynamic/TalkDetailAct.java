@@ -114,7 +114,7 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
 
     private static final String TAG = "TalkDetailAct";
 
-    @OnClick(R.id.add_comment_btn)
+    @OnClick(R.id.talk_detail_comment_edit_submit)
     void submitComent(View view){
         commentCommit();
     }
@@ -132,7 +132,7 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
         // Returning false lets the edit text still take focus and open the soft keyboard.
         return false;
     }
-    @OnTouch(R.id.talk_detial_scroll)
+    @OnTouch(R.id.talk_detail_scroll)
     boolean scrollTouch(View view){
 
         hideSoftKeyboard();
