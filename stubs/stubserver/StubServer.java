@@ -70,6 +70,7 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Users.register(this);
+        CourseTasks.register(this);
     }
 
     public void on(String name, Method method) {

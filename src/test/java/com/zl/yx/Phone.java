@@ -93,6 +93,12 @@ public class Phone {
         return this;
     }
 
+    /** Launches the app and logs in as the seed's first user, 13800000001, as LoginTest does. */
+    public Phone loggedIn() {
+        launch().answerPermissions(true).tap("guide_start");
+        return type("login_name", "13800000001").type("login_pwd", "123456").tap("login_btn");
+    }
+
     /** Starts one activity the way the app would, on top of the current one. */
     public <T extends Activity> T open(Intent intent) {
         start(intent, -1);

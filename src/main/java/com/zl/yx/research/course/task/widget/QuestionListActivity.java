@@ -190,7 +190,7 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
             // 是否滑倒底部，下拉加载更多
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                     lastVisibleItem + 1 == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
-                OesApi.loadQuestionList(pageIndex, roomId, courseId, userId, isAnswered, new QuestionListCallback());
+                OesApi.loadQuestionList(++pageIndex, roomId, courseId, userId, isAnswered, new QuestionListCallback());
             }
         }
     };
