@@ -74,6 +74,7 @@ public class StubServer {
         Users.register(this);
         Talks.register(this);
         Files.register(this);
+        CourseTasks.register(this);
     }
 
     public void on(String name, Method method) {
