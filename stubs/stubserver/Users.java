@@ -1,4 +1,4 @@
-// Stub server (see StubServer): logging in, captchas, resetting a password, and points.
+// Stub server (see StubServer): logging in, captchas, resetting a password, a user's info, and points.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,8 +17,7 @@ class Users {
             if (user == null || !user.getString("password").equals(call.get("password"))) {
                 return StubServer.fail("用户名或密码错误");
             }
-            JSONObject userinfo = new JSONObject(new HashMap<>(user));
-            userinfo.remove("password");
+            JSONObject userinfo = withoutPassword(user);
             JSONObject constMap = new JSONObject();
             for (Map.Entry<String, Object> e : server.data.getJSONObject("const").entrySet()) {
                 constMap.put(e.getKey(), String.valueOf(e.getValue()).replace("{base}", server.baseUrl()));
@@ -45,11 +44,23 @@ class Users {
             return StubServer.ok();
         });
 
+        server.on("user.getUserinfo", call -> {
+            JSONObject user = server.find("users", "user_id", call.get("user_id"));
+            if (user == null) return StubServer.fail("用户不存在");
+            return StubServer.ok("userinfo", withoutPassword(user));
+        });
+
         server.on("point.point_coin", call -> {
             JSONObject user = server.find("users", "user_id", call.get("user_id"));
             if (user == null) return StubServer.fail("用户不存在");
             user.put("points", user.getIntValue("points") + 1);
             return StubServer.ok("points", user.getIntValue("points"));
         });
+    }
+
+    private static JSONObject withoutPassword(JSONObject user) {
+        JSONObject userinfo = new JSONObject(new HashMap<>(user));
+        userinfo.remove("password");
+        return userinfo;
     }
 }
