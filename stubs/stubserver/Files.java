@@ -1,8 +1,8 @@
-// Stub server (see StubServer): the file store. It hands out upload tokens (train.qiniutoken), keeps
-// a file sent with one (POST /oes/files/KEY, as the storage stand-in sends it) or a video (POST
-// /oes/polyv/upload, as the video SDK stand-in sends it, answered in the video cloud's form), and
-// serves each kept file under every prefix that the login's const map hands out (GET
-// /oes/files/AREA/KEY). Seeded files are under "stored_files" in seed.json, base64.
+// Stub server (see StubServer): the storage that Qiniu's cloud would be. train.qiniutoken hands
+// out an upload token whose policy names the bucket and this server's upload address; uploads are
+// kept in memory and served under /files/<area>/<key> for every area of the const map's prefixes
+// (news, teach), which all name the one bucket. Videos, as the video cloud would take them, are
+// uploaded to /polyv/upload. Seeded files are "stored_files" in seed.json (key: base64).
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -11,75 +11,77 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 class Files {
-    private final StubServer server;
-    private final Map<String, byte[]> stored = new HashMap<>();
-    private final Set<String> upTokens = new HashSet<>();
+    private static final String BUCKET = "news";
 
-    private Files(StubServer server) {
-        this.server = server;
-    }
-
-    static Files register(StubServer server) {
-        final Files files = new Files(server);
+    static void register(final StubServer server) {
         JSONObject seeded = server.data.getJSONObject("stored_files");
-        if (seeded != null) {
-            for (String key : seeded.keySet()) files.stored.put(key, Base64.getDecoder().decode(seeded.getString(key)));
+        for (String key : seeded == null ? new HashSet<String>() : seeded.keySet()) {
+            server.files.put(BUCKET + "/" + key, Base64.getDecoder().decode(seeded.getString(key)));
         }
         server.on("train.qiniutoken", call -> {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            files.upTokens.add(token);
-            return StubServer.ok("uptoken", token);
+            JSONObject policy = new JSONObject();
+            policy.put("scope", BUCKET);
+            policy.put("deadline", System.currentTimeMillis() / 1000 + 3600);
+            policy.put("upHost", server.baseUrl() + "/files/upload/" + BUCKET);
+            String encoded = Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
+            return StubServer.ok("uptoken", "stub:" + UUID.randomUUID() + ":" + encoded);
         });
-        return files;
     }
 
-    void handle(HttpExchange exchange) throws IOException {
-        String[] path = exchange.getRequestURI().getPath().substring("/oes/files/".length()).split("/");
-        byte[] body = StubServer.readAll(exchange.getRequestBody());
-        synchronized (server) {
-            if ("POST".equals(exchange.getRequestMethod()) && path.length == 1) {
-                String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
-                if (!auth.startsWith("UpToken ") || !upTokens.contains(auth.substring(8))) {
-                    reply(exchange, 401, "{\"error\":\"bad token\"}");
-                    return;
-                }
-                stored.put(path[0], body);
-                reply(exchange, 200, JSON.toJSONString(Collections.singletonMap("key", path[0])));
-            } else if ("GET".equals(exchange.getRequestMethod()) && path.length == 2 && stored.containsKey(path[1])) {
-                byte[] file = stored.get(path[1]);
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
-                }
-            } else {
-                reply(exchange, 404, "{\"error\":\"no such file\"}");
+    /** POST /files/upload/<bucket>?key=K stores the body; GET /files/<area>/<key> serves it. */
+    static void serve(StubServer server, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/oes/files/", "");
+        if ("POST".equals(exchange.getRequestMethod()) && path.startsWith("upload/")) {
+            String query = exchange.getRequestURI().getQuery();
+            String key = query != null && query.startsWith("key=") ? query.substring(4) : UUID.randomUUID().toString();
+            JSONObject policy;
+            try {
+                String token = exchange.getRequestHeaders().getFirst("Authorization").replaceFirst("^UpToken ", "");
+                policy = JSON.parseObject(new String(Base64.getUrlDecoder().decode(token.split(":")[2]), StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                policy = null;
             }
+            String bucket = path.substring("upload/".length());
+            if (policy == null || !bucket.equals(policy.getString("scope")) || policy.getLongValue("deadline") < System.currentTimeMillis() / 1000) {
+                StubServer.send(exchange, "{\"error\":\"bad token\"}");
+                return;
+            }
+            synchronized (server) {
+                server.files.put(bucket + "/" + key, StubServer.readAll(exchange.getRequestBody()));
+            }
+            StubServer.send(exchange, JSON.toJSONString(StubServer.ok("key", key)));
+            return;
+        }
+        byte[] file;
+        synchronized (server) {
+            file = server.files.get(BUCKET + "/" + path.substring(path.indexOf('/') + 1));
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null) out.write(file);
         }
     }
 
-    void uploadVideo(HttpExchange exchange) throws IOException {
+    /** POST /polyv/upload?title=T&cataid=C stores the video under its title and answers the video cloud's JSON with its vid. */
+    static void uploadVideo(StubServer server, HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+        for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            if (eq > 0) query.put(pair.substring(0, eq), pair.substring(eq + 1));
         }
         byte[] body = StubServer.readAll(exchange.getRequestBody());
         JSONObject video = new JSONObject();
         synchronized (server) {
-            stored.put(query.get("title"), body);
+            server.files.put(BUCKET + "/" + query.get("title"), body);
             video.put("vid", UUID.randomUUID().toString().replace("-", ""));
             video.put("title", query.get("title"));
             video.put("cataid", query.get("cataid"));
@@ -89,16 +91,7 @@ class Files {
         }
         JSONObject answer = new JSONObject();
         answer.put("error", "0");
-        answer.put("data", Arrays.asList(video));
-        reply(exchange, 200, answer.toJSONString());
-    }
-
-    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        answer.put("data", Collections.singletonList(video));
+        StubServer.send(exchange, answer.toJSONString());
     }
 }

@@ -58,11 +58,12 @@ public class StubServer {
     /** access_token to user_id; a token in expired still refreshes but no longer calls. */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> expired = new HashMap<>();
-    final JSONObject data;
+    public final JSONObject data;
     /** The captcha last sent to each mobile, as the server's log shows it. */
     public final Map<String, String> captchas = new HashMap<>();
+    /** Uploaded files by "bucket/key" (see Files). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
-    private final Files files;
 
     public StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
@@ -71,7 +72,9 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Users.register(this);
-        files = Files.register(this);
+        Talks.register(this);
+        Files.register(this);
+        CourseTasks.register(this);
         Homework.register(this);
     }
 
@@ -84,8 +87,13 @@ public class StubServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/oes/api/router", server::router);
         server.http.createContext("/oes/api/refreshToken", server::refreshToken);
-        server.http.createContext("/oes/files/", server.files::handle);
-        server.http.createContext("/oes/polyv/upload", server.files::uploadVideo);
+        server.http.createContext("/oes/api/getAppVersion", exchange -> {
+            JSONObject version = new JSONObject(server.data.getJSONObject("app_version"));
+            version.put("url", String.valueOf(version.get("url")).replace("{base}", server.baseUrl()));
+            send(exchange, version.toJSONString());
+        });
+        server.http.createContext("/oes/files/", exchange -> Files.serve(server, exchange));
+        server.http.createContext("/oes/polyv/upload", exchange -> Files.uploadVideo(server, exchange));
         server.http.start();
         return server;
     }

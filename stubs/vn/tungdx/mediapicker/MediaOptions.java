@@ -1,34 +1,30 @@
-// Stand-in for the media picker library's MediaOptions (see MediaItem): what the picker offers.
+// Stand-in for the media picker library vn.tungdx.mediapicker (not served by any registry): what
+// the picker offers.
 package vn.tungdx.mediapicker;
 
-public class MediaOptions {
-    final boolean canSelectPhoto;
-    final boolean canSelectMultiPhoto;
+import java.io.Serializable;
+
+public class MediaOptions implements Serializable {
+    final boolean photo;
 
     private MediaOptions(Builder builder) {
-        canSelectPhoto = builder.canSelectPhoto;
-        canSelectMultiPhoto = builder.canSelectMultiPhoto;
+        photo = builder.photo;
     }
 
     public boolean canSelectPhoto() {
-        return canSelectPhoto;
-    }
-
-    public boolean canSelectMultiPhoto() {
-        return canSelectMultiPhoto;
+        return photo;
     }
 
     public static class Builder {
-        private boolean canSelectPhoto;
-        private boolean canSelectMultiPhoto;
+        private boolean photo;
 
         public Builder selectPhoto() {
-            canSelectPhoto = true;
+            photo = true;
             return this;
         }
 
+        /** The picker always lets several pictures be ticked. */
         public Builder canSelectMultiPhoto(boolean multi) {
-            canSelectMultiPhoto = multi;
             return this;
         }
 

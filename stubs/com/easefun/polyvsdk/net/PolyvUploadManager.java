@@ -7,13 +7,16 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zl.yx.util.Urls;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import stubupload.FileBody;
+import okio.BufferedSink;
 
 public class PolyvUploadManager {
     private static final PolyvUploadManager instance = new PolyvUploadManager();
@@ -24,12 +27,30 @@ public class PolyvUploadManager {
 
     /** Uploads the file and answers the cloud's JSON ({"error":"0","data":[{vid,...}]}), or null if it can't be sent. */
     public String upload(String path, String title, String desc, long cataid, final Progress progress, Success success) {
-        RequestBody body = new FileBody(new File(path), new FileBody.Listener() {
+        final File file = new File(path);
+        RequestBody body = new RequestBody() {
             @Override
-            public void sent(long sent, long total) {
-                progress.run(sent, total);
+            public MediaType contentType() {
+                return MediaType.parse("application/octet-stream");
             }
-        });
+
+            @Override
+            public long contentLength() {
+                return file.length();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                byte[] buffer = new byte[8192];
+                long sent = 0;
+                try (InputStream in = new FileInputStream(file)) {
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        sink.write(buffer, 0, n);
+                        progress.run(sent += n, file.length());
+                    }
+                }
+            }
+        };
         HttpUrl url = HttpUrl.get(Urls.OES_SERVER + "/polyv/upload").newBuilder()
                 .addQueryParameter("title", title).addQueryParameter("desc", desc)
                 .addQueryParameter("cataid", String.valueOf(cataid)).build();

@@ -1,10 +1,8 @@
-// Stand-in for Qiniu's ResponseInfo (see storage/UploadManager): how an upload ended.
+// Stand-in for Qiniu's Android SDK (com.qiniu.android), whose real uploads go to Qiniu's cloud:
+// the answer of an upload to the stub server's file store.
 package com.qiniu.android.http;
 
-public final class ResponseInfo {
-    public static final int Cancelled = -2;
-    public static final int NetworkError = -1;
-
+public class ResponseInfo {
     public final int statusCode;
     public final String error;
 

@@ -1,4 +1,4 @@
-// Stand-in for Qiniu's UpCancellationSignal (see UploadManager): asked while the file is sent.
+// Stand-in for Qiniu's Android SDK (see UploadManager): asked whether to stop an upload.
 package com.qiniu.android.storage;
 
 public interface UpCancellationSignal {

@@ -1,4 +1,4 @@
-// Stand-in for Qiniu's UpCompletionHandler (see UploadManager): called on the main thread.
+// Stand-in for Qiniu's Android SDK (see UploadManager): told when an upload ends, on the main thread.
 package com.qiniu.android.storage;
 
 import com.qiniu.android.http.ResponseInfo;

@@ -1,4 +1,4 @@
-// Stand-in for Qiniu's UpProgressHandler (see UploadManager): called on the upload's thread.
+// Stand-in for Qiniu's Android SDK (see UploadManager): told how far an upload is.
 package com.qiniu.android.storage;
 
 public interface UpProgressHandler {

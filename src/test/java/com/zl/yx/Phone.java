@@ -96,7 +96,7 @@ public class Phone {
         return this;
     }
 
-    /** Starts the app and logs in as the seed's first user (13800000001), landing on MainActivity. */
+    /** Starts the app and logs in as the seed's user 13800000001 (u1), as LoginTest does. */
     public Phone loggedIn() {
         launch().answerPermissions(true).tap("guide_start");
         return type("login_name", "13800000001").type("login_pwd", "123456").tap("login_btn");

@@ -54,7 +54,7 @@ public class AchieveTest {
         ArrayList<MediaItem> picked = new ArrayList<>();
         picked.add(new MediaItem(MediaItem.VIDEO, Uri.fromFile(video)));
         MediaPickerActivity picker = phone.top();
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected", picked));
+        picker.setResult(Activity.RESULT_OK, new Intent().putExtra("extra_media_selected", picked));
         picker.finish();
         phone.settle();
     }

@@ -2,55 +2,39 @@ package com.zl.yx.research.course.task.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zl.yx.R;
-import com.zl.yx.common.view.BaseRecyclerViewAdapter;
 import com.zl.yx.util.StringUtils;
 
 import java.util.Map;
 
 /**
- * 课程发布的作业：标题、作业要求和发布时间，最后一行是 footer
+ * 课程发布的作业：标题、作业要求和发布时间
  */
-public class HomeworkListAdapter extends BaseRecyclerViewAdapter {
-    private Context mContext;
-
+public class HomeworkListAdapter extends TaskListAdapter {
     public HomeworkListAdapter(Context context) {
-        mContext = context;
+        super(context, R.layout.homework_list_item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_ITEM) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.homework_list_item, parent, false);
-            return new ItemViewHolder(v);
-        }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new FooterViewHolder(view);
+    protected RecyclerView.ViewHolder onCreateItemHolder(View view) {
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ItemViewHolder) {
-            Map map = mData.get(position);
-            if (map == null) return;
-            ItemViewHolder item = (ItemViewHolder) holder;
-            item.title.setText(StringUtils.getMapKeyVal(map, "title"));
-            item.demand.setText(StringUtils.getMapKeyVal(map, "content"));
-            item.createTime.setText(StringUtils.friendly_time(StringUtils.getMapKeyVal(map, "create_time")));
-        }
+    protected void onBindItem(RecyclerView.ViewHolder holder, Map map) {
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        itemHolder.title.setText(StringUtils.getMapKeyVal(map, "title"));
+        itemHolder.demand.setText(StringUtils.getMapKeyVal(map, "content"));
+        itemHolder.createTime.setText(StringUtils.friendly_time(StringUtils.getMapKeyVal(map, "create_time")));
     }
 
-    class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ItemViewHolder extends RowViewHolder {
         @BindView(R.id.homework_title)
         TextView title;
         @BindView(R.id.homework_demand)
@@ -61,14 +45,6 @@ public class HomeworkListAdapter extends BaseRecyclerViewAdapter {
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(v, getPosition());
-            }
         }
     }
 }

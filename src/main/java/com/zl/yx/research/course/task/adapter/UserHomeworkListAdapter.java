@@ -3,9 +3,7 @@ package com.zl.yx.research.course.task.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,8 +12,6 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.zl.yx.R;
-import com.zl.yx.common.view.BaseRecyclerViewAdapter;
-import com.zl.yx.util.ImageLoaderUtils;
 import com.zl.yx.util.StringUtils;
 
 import java.util.ArrayList;
@@ -23,53 +19,34 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 学员提交的作业：头像、姓名、标题、批阅状态、附件名和提交时间，最后一行是 footer
+ * 学员提交的作业：头像、姓名、提交时间、标题、批阅状态和附件名
  */
-public class UserHomeworkListAdapter extends BaseRecyclerViewAdapter {
-    private Context mContext;
-
+public class UserHomeworkListAdapter extends TaskListAdapter {
     public UserHomeworkListAdapter(Context context) {
-        mContext = context;
+        super(context, R.layout.user_homework_list_item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_ITEM) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_homework_list_item, parent, false);
-            return new ItemViewHolder(v);
-        }
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new FooterViewHolder(view);
+    protected RecyclerView.ViewHolder onCreateItemHolder(View view) {
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ItemViewHolder) {
-            Map map = mData.get(position);
-            if (map == null) return;
-            ItemViewHolder item = (ItemViewHolder) holder;
-            String headImgUrl = StringUtils.getMapKeyVal(map, "head_img_url");
-            if (TextUtils.isEmpty(headImgUrl))
-                item.userImg.setImageResource(R.drawable.default_user_img);
-            else
-                ImageLoaderUtils.circleImage(mContext, item.userImg, headImgUrl);
-            item.userName.setText(StringUtils.getMapKeyVal(map, "user_name"));
-            item.title.setText(StringUtils.getMapKeyVal(map, "title"));
-            item.state.setText(StringUtils.getStateString(StringUtils.getMapKeyVal(map, "state")));
-            // 附件名，逗号分隔
-            List<String> names = new ArrayList<>();
-            List<Map> files = (List<Map>) JSON.parse(StringUtils.getMapKeyVal(map, "file"));
-            if (files != null) {
-                for (Map file : files) names.add(StringUtils.getMapKeyVal(file, "name"));
-            }
-            item.files.setText(TextUtils.join("，", names));
-            item.createTime.setText(StringUtils.friendly_time(StringUtils.getMapKeyVal(map, "create_time")));
+    protected void onBindItem(RecyclerView.ViewHolder holder, Map map) {
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        showWriter(itemHolder.userImg, itemHolder.userName, itemHolder.createTime, map);
+        itemHolder.title.setText(StringUtils.getMapKeyVal(map, "title"));
+        itemHolder.state.setText(StringUtils.getStateString(StringUtils.getMapKeyVal(map, "state")));
+        // 附件名，逗号分隔
+        List<String> names = new ArrayList<>();
+        List<Map> files = (List<Map>) JSON.parse(StringUtils.getMapKeyVal(map, "file"));
+        if (files != null) {
+            for (Map file : files) names.add(StringUtils.getMapKeyVal(file, "name"));
         }
+        itemHolder.files.setText(TextUtils.join("，", names));
     }
 
-    class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ItemViewHolder extends RowViewHolder {
         @BindView(R.id.user_img)
         ImageView userImg;
         @BindView(R.id.user_name)
@@ -86,14 +63,6 @@ public class UserHomeworkListAdapter extends BaseRecyclerViewAdapter {
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(v, getPosition());
-            }
         }
     }
 }
