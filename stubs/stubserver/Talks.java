@@ -134,7 +134,7 @@ class Talks {
         return row;
     }
 
-    private static JSONObject withUser(StubServer server, JSONObject row) {
+    static JSONObject withUser(StubServer server, JSONObject row) {
         JSONObject out = new JSONObject(new HashMap<>(row));
         JSONObject user = server.find("users", "user_id", row.getString("user_id"));
         if (user != null) {
@@ -157,11 +157,11 @@ class Talks {
         return n;
     }
 
-    private static String id() {
+    static String id() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -99,7 +99,7 @@ public class FriendApplyFragment extends CustomLoadFragment implements
                 // Only when scrolling stops on the last row while the footer shows; a hidden
                 // footer blocks requests past the end.
                 pageIndex+=1;
-                OesApi.getMyUnRead(pageIndex, new FrdApplyCallback());
+                OesApi.getFrdApply(pageIndex, new FrdApplyCallback());
             }
         }
 

@@ -84,7 +84,7 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
             Log.d(TAG, "onItemClick: " + String.valueOf(mData));
             Map map = mData.get(position);
             String user_id2 = StringUtils.getMapKeyVal(map, "contact_id");
-            String user_name = StringUtils.getMapKeyVal(map, "user_name2");
+            String user_name = StringUtils.getMapKeyVal(map, user_id2.equals(StringUtils.getMapKeyVal(map, "from_user_id")) ? "user_name" : "user_name2");
             String unread_num = StringUtils.getMapKeyVal(map, "unread_num");
             // A row without a contact id cannot open a conversation, so an error toast is shown
             // instead.

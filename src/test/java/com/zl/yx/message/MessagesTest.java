@@ -1,0 +1,214 @@
+package com.zl.yx.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zl.yx.Phone;
+import com.zl.yx.R;
+import com.zl.yx.common.view.BaseRecyclerViewAdapter;
+import com.zl.yx.common.view.HtmlActivity;
+import com.zl.yx.dynamic.FanDynamicFragment;
+import com.zl.yx.dynamic.FriendApplyFragment;
+import com.zl.yx.dynamic.PrivateMessageFragment;
+import com.zl.yx.dynamic.widget.DiscussNowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private final Phone phone = new Phone().loggedIn();
+
+    /** Shows the fragment in MainActivity's container, as FragmentFactory will. */
+    private <T extends Fragment> T show(T fragment) {
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
+        phone.settle();
+        return fragment;
+    }
+
+    private String text(String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    private View item(String listId, int n) {
+        return ((RecyclerView) phone.find(listId)).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Long-presses row n and confirms the delete dialog. */
+    private void deleteRow(String listId, int n) {
+        item(listId, n).performLongClick();
+        phone.tap("确定");
+    }
+
+    private int rows(String listId) {
+        return ((BaseRecyclerViewAdapter) ((RecyclerView) phone.find(listId)).getAdapter()).mData.size();
+    }
+
+    private static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    private void addNotice(String id, String time) {
+        JSONObject notice = new JSONObject();
+        notice.put("notice_id", id);
+        notice.put("type", "kcf");
+        notice.put("room_id", "r1");
+        notice.put("name", "语文研修课程房");
+        notice.put("title", "通知" + id);
+        notice.put("create_time", time);
+        phone.server.table("notices").add(notice);
+    }
+
+    @Test
+    public void noticesByTypeOpenTheirPagedListAndAnOpenedNoticeIsRead() {
+        for (int i = 10; i < 25; i++) addNotice("x" + i, "2024-02-" + i + " 08:00:00");
+        show(new MainMessageFragment());
+        assertEquals("发展网", text("message_name_tv"));
+        RecyclerView types = (RecyclerView) phone.find("message_recycle_view");
+        assertEquals(4, types.getAdapter().getItemCount()); // fzw, yxsq, kcf r1, ztf r2
+        phone.row(2);
+        assertTrue(phone.top() instanceof MessageListActivity);
+        assertEquals("语文研修课程房", text("head_title"));
+        RecyclerView notices = (RecyclerView) phone.find("message_recycle_view");
+        assertEquals(16, notices.getAdapter().getItemCount()); // a page of 15 and the footer
+        notices.smoothScrollToPosition(15);
+        phone.settle();
+        assertEquals(17, notices.getAdapter().getItemCount()); // the short last page hides the footer
+
+        notices.scrollToPosition(0);
+        phone.settle();
+        assertEquals(View.VISIBLE, item("message_recycle_view", 0).findViewById(R.id.message_read_icon).getVisibility());
+        phone.row(0);
+        assertTrue(phone.top() instanceof HtmlActivity);
+        assertEquals("请于本周五前提交第一单元作业。", text("html_content").trim());
+        assertTrue(phone.server.table("notice_reads").toString().contains("\"notice_id\":\"m3\""));
+        phone.back();
+        assertEquals(View.INVISIBLE, item("message_recycle_view", 0).findViewById(R.id.message_read_icon).getVisibility());
+    }
+
+    @Test
+    public void lettersAreListedBySenderAndTheThreadTakesASentLetter() {
+        show(new PrivateMessageFragment());
+        assertEquals("李老师", text("name"));
+        assertEquals("周五的教研活动你参加吗？", text("content"));
+        assertEquals("2", text("unread"));
+        phone.row(0);
+        assertTrue(phone.top() instanceof DiscussNowActivity);
+        assertEquals("李老师", text("head_title"));
+        assertEquals(Gravity.RIGHT, side("李老师，课件收到了吗？"));
+        assertEquals(Gravity.LEFT, side("收到了，谢谢！"));
+
+        phone.type("message_content_send", "好的，我参加").tap("message_send");
+        assertEquals(Gravity.RIGHT, side("好的，我参加"));
+        phone.tap("left");
+        assertEquals("好的，我参加", text("content"));
+        assertEquals(View.INVISIBLE, phone.find("unread").getVisibility());
+    }
+
+    private int side(String letter) {
+        return ((LinearLayout.LayoutParams) ((View) phone.find(letter).getParent()).getLayoutParams()).gravity;
+    }
+
+    @Test
+    public void emptyOverlongAndNonWordLettersAreRefused() {
+        show(new PrivateMessageFragment());
+        phone.row(0);
+        int letters = phone.server.table("letters").size();
+        phone.tap("message_send");
+        assertEquals(string(R.string.private_message_without_message), ShadowToast.getTextOfLatestToast());
+        phone.type("message_content_send", new String(new char[141]).replace('\0', '字'));
+        assertEquals(string(R.string.word_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(140, text("message_content_send").length());
+        phone.type("message_content_send", "好").type("message_content_send", "好😀");
+        assertEquals(string(R.string.only_support_word), ShadowToast.getTextOfLatestToast());
+        assertEquals("好", text("message_content_send"));
+        assertEquals(letters, phone.server.table("letters").size());
+    }
+
+    @Test
+    public void deletingASendersLettersEmptiesTheList() {
+        show(new PrivateMessageFragment());
+        deleteRow("private_message_recycle_view", 0);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows("private_message_recycle_view"));
+        assertEquals(View.VISIBLE, phone.find("request_no_data_layout").getVisibility());
+        assertTrue(phone.server.table("letters").isEmpty());
+    }
+
+    @Test
+    public void appliesAreAgreedIntoFriendsRefusedAndCleared() {
+        JSONObject apply = (JSONObject) phone.server.find("friend_applies", "friend_apply_id", "fa1").clone();
+        apply.put("friend_apply_id", "fa3");
+        apply.put("create_time", "2024-03-01 08:00:00");
+        phone.server.table("friend_applies").add(apply);
+        show(new FriendApplyFragment());
+        assertEquals(3, rows("friend_apply_recycler_view"));
+        item("friend_apply_recycler_view", 0).findViewById(R.id.agree).performClick();
+        phone.settle();
+        assertEquals(string(R.string.friend_apply_success, "李老师"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.friend_apply_message)).getText().toString());
+        assertEquals("已同意", ((TextView) item("friend_apply_recycler_view", 0).findViewById(R.id.accepted_tv)).getText().toString());
+        assertEquals("[{\"friend_id\":\"u2\",\"user_id\":\"u1\"},{\"friend_id\":\"u1\",\"user_id\":\"u2\"}]", phone.server.table("friends").toString());
+
+        item("friend_apply_recycler_view", 1).findViewById(R.id.refuse).performClick();
+        phone.settle();
+        assertEquals("00X", phone.server.find("friend_applies", "friend_apply_id", "fa3").getString("apply_state"));
+        assertEquals("已拒绝", ((TextView) item("friend_apply_recycler_view", 1).findViewById(R.id.accepted_tv)).getText().toString());
+
+        deleteRow("friend_apply_recycler_view", 2);
+        assertEquals(2, rows("friend_apply_recycler_view"));
+        assertNull(phone.server.find("friend_applies", "friend_apply_id", "fa2"));
+    }
+
+    @Test
+    public void fanEventsAreThoseOfFansAndFollowsAndOneCanBeDeleted() {
+        show(new FanDynamicFragment());
+        assertEquals(2, rows("fan_recycler_view")); // u2's, not the user's own
+        assertEquals("关注了张老师", text("content"));
+        deleteRow("fan_recycler_view", 0);
+        assertEquals(1, rows("fan_recycler_view"));
+        assertNull(phone.server.find("user_events", "user_event_id", "e1"));
+    }
+
+    @Test
+    public void aHiddenMessageFragmentLoadsOnlyWhenShown() {
+        FragmentActivity main = phone.top();
+        PrivateMessageFragment letters = new PrivateMessageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, letters).hide(letters).commit();
+        phone.settle();
+        assertEquals(0, rows("private_message_recycle_view"));
+        main.getSupportFragmentManager().beginTransaction().show(letters).commit();
+        phone.settle();
+        assertEquals(1, rows("private_message_recycle_view"));
+    }
+
+    @Test
+    public void appliesPastAPageLoadTheNextPageOfApplies() {
+        for (int i = 0; i < 10; i++) {
+            JSONObject apply = (JSONObject) phone.server.find("friend_applies", "friend_apply_id", "fa2").clone();
+            apply.put("friend_apply_id", "p" + i);
+            phone.server.table("friend_applies").add(apply);
+        }
+        show(new FriendApplyFragment());
+        assertEquals(10, rows("friend_apply_recycler_view"));
+        ((RecyclerView) phone.find("friend_apply_recycler_view")).smoothScrollToPosition(10);
+        phone.settle();
+        assertEquals(12, rows("friend_apply_recycler_view"));
+        assertFalse(((BaseRecyclerViewAdapter) ((RecyclerView) phone.find("friend_apply_recycler_view")).getAdapter()).isShowFooter());
+    }
+}
