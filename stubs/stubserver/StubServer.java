@@ -76,6 +76,7 @@ public class StubServer {
         Files.register(this);
         CourseTasks.register(this);
         Homework.register(this);
+        Messages.register(this);
     }
 
     public void on(String name, Method method) {
