@@ -16,6 +16,7 @@ import com.zl.yx.dynamic.FriendApplyFragment;
 import com.zl.yx.dynamic.NewsFragment;
 import com.zl.yx.dynamic.PrivateMessageFragment;
 import com.zl.yx.dynamic.TalkFragment;
+import com.zl.yx.message.MainMessageFragment;
 import com.zl.yx.dynamic.widget.FansFragment;
 import com.zl.yx.dynamic.widget.FoucusFragment;
 import com.zl.yx.dynamic.widget.MyAndHeFragment;
@@ -52,7 +53,7 @@ public class FragmentFactory {
     public static Fragment createFragment(int arg ,Activity activity)
     {
         Fragment fragment = null;
-        // Any index not listed here, such as 3 or 13, returns null.
+        // Any index not listed here, such as 13, returns null.
         switch(arg)
         {
             case 0:
@@ -66,6 +67,9 @@ public class FragmentFactory {
                 Bundle bundle = new Bundle();
                 bundle.putString("type",MyAndHeFragment.typeMy);
                 fragment.setArguments(bundle);
+                break;
+            case 3:
+                fragment = new MainMessageFragment();//消息首页
                 break;
             case 10:
                 fragment = new TalkFragment();
