@@ -15,7 +15,7 @@ import java.util.UUID;
 
 class CourseTasks {
     /** The names of the grades AddCommentActivity sends, "2" to "5". */
-    private static final String[] LEVEL_NAMES = {"", "", "不满意", "一般", "满意", "非常满意"};
+    static final String[] LEVEL_NAMES = {"", "", "不满意", "一般", "满意", "非常满意"};
 
     static void register(final StubServer server) {
         server.on("train.getCourseDiscuss", call -> {
@@ -109,12 +109,12 @@ class CourseTasks {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<JSONObject> rows(StubServer server, String table) {
+    static List<JSONObject> rows(StubServer server, String table) {
         return (List<JSONObject>) (List<?>) server.table(table);
     }
 
     /** Whether the row holds each of these fields as the call sent it; a field not sent or empty matches all. */
-    private static boolean sent(StubServer.Call call, JSONObject row, String... keys) {
+    static boolean sent(StubServer.Call call, JSONObject row, String... keys) {
         for (String key : keys) {
             String value = call.get(key);
             if (!value.isEmpty() && !value.equals(row.getString(key))) return false;
@@ -123,7 +123,7 @@ class CourseTasks {
     }
 
     /** A page of the table's rows that match the sent fields, each with its writer's name and picture. */
-    private static List<Object> list(StubServer server, String table, StubServer.Call call, String... keys) {
+    static List<Object> list(StubServer server, String table, StubServer.Call call, String... keys) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : rows(server, table)) {
             if (sent(call, row, keys)) rows.add(withUser(server, row));
@@ -132,7 +132,7 @@ class CourseTasks {
     }
 
     /** Adds a row of the sent fields, with a new id and the time, first in the table (lists are newest first). */
-    private static JSONObject save(StubServer server, String table, String idKey, StubServer.Call call, String... keys) {
+    static JSONObject save(StubServer server, String table, String idKey, StubServer.Call call, String... keys) {
         JSONObject row = new JSONObject();
         row.put(idKey, UUID.randomUUID().toString().substring(0, 8));
         for (String key : keys) row.put(key, call.get(key));
@@ -141,7 +141,7 @@ class CourseTasks {
         return row;
     }
 
-    private static JSONObject withUser(StubServer server, JSONObject row) {
+    static JSONObject withUser(StubServer server, JSONObject row) {
         JSONObject copy = new JSONObject(new HashMap<>(row));
         JSONObject user = server.find("users", "user_id", row.getString("user_id"));
         copy.put("user_name", user == null ? "" : user.getString("user_name"));
@@ -149,14 +149,14 @@ class CourseTasks {
         return copy;
     }
 
-    private static int count(StubServer server, String table, String key, String value) {
+    static int count(StubServer server, String table, String key, String value) {
         int n = 0;
         for (JSONObject row : rows(server, table)) if (value != null && value.equals(row.getString(key))) n++;
         return n;
     }
 
     /** Upvotes of a discussion, or only the given user's. */
-    private static int upvotes(StubServer server, String objectId, String userId) {
+    static int upvotes(StubServer server, String objectId, String userId) {
         int n = 0;
         for (JSONObject u : rows(server, "train_upvote")) {
             if (objectId.equals(u.getString("object_id")) && "discuss".equals(u.getString("type"))

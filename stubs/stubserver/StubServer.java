@@ -76,6 +76,7 @@ public class StubServer {
         Files.register(this);
         CourseTasks.register(this);
         Homework.register(this);
+        Themes.register(this);
     }
 
     public void on(String name, Method method) {
