@@ -77,6 +77,7 @@ public class StubServer {
         CourseTasks.register(this);
         Homework.register(this);
         Themes.register(this);
+        Messages.register(this);
     }
 
     public void on(String name, Method method) {
