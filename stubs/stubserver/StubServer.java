@@ -75,6 +75,7 @@ public class StubServer {
         Talks.register(this);
         Files.register(this);
         CourseTasks.register(this);
+        Me.register(this);
     }
 
     public void on(String name, Method method) {

@@ -134,7 +134,7 @@ class Talks {
         return row;
     }
 
-    private static JSONObject withUser(StubServer server, JSONObject row) {
+    static JSONObject withUser(StubServer server, JSONObject row) {
         JSONObject out = new JSONObject(new HashMap<>(row));
         JSONObject user = server.find("users", "user_id", row.getString("user_id"));
         if (user != null) {
@@ -151,17 +151,17 @@ class Talks {
         return null;
     }
 
-    private static int count(StubServer server, String table, String key, String value) {
+    static int count(StubServer server, String table, String key, String value) {
         int n = 0;
         for (Object row : server.table(table)) if (value.equals(((JSONObject) row).getString(key))) n++;
         return n;
     }
 
-    private static String id() {
+    static String id() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -47,7 +47,7 @@ class Users {
         server.on("user.getUserinfo", call -> {
             JSONObject user = server.find("users", "user_id", call.get("user_id"));
             if (user == null) return StubServer.fail("用户不存在");
-            return StubServer.ok("userinfo", withoutPassword(user));
+            return StubServer.ok("userinfo", Me.profile(server, withoutPassword(user)));
         });
 
         server.on("point.point_coin", call -> {

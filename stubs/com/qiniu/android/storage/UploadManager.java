@@ -25,7 +25,15 @@ import okhttp3.Response;
 public class UploadManager {
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public void put(File file, final String key, String token, final UpCompletionHandler handler, final UploadOptions options) {
+    public void put(File file, String key, String token, UpCompletionHandler handler, UploadOptions options) {
+        put(file, null, key, token, handler, options);
+    }
+
+    public void put(byte[] data, String key, String token, UpCompletionHandler handler, UploadOptions options) {
+        put(null, data, key, token, handler, options);
+    }
+
+    private void put(File file, byte[] data, final String key, String token, final UpCompletionHandler handler, final UploadOptions options) {
         if (options != null && options.cancellationSignal != null && options.cancellationSignal.isCancelled()) {
             answer(handler, options, key, new ResponseInfo(-2, "cancelled by user"), null);
             return;
@@ -38,9 +46,9 @@ public class UploadManager {
             answer(handler, options, key, new ResponseInfo(401, "invalid token"), null);
             return;
         }
-        String mime = options != null && options.mimeType != null ? options.mimeType : "application/octet-stream";
+        MediaType mime = MediaType.parse(options != null && options.mimeType != null ? options.mimeType : "application/octet-stream");
         Request request = new Request.Builder().url(upHost + "?key=" + key).header("Authorization", "UpToken " + token)
-                .post(RequestBody.create(MediaType.parse(mime), file)).build();
+                .post(file != null ? RequestBody.create(mime, file) : RequestBody.create(mime, data)).build();
         // The app's shared client, so that waiting for its requests waits for uploads too.
         OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

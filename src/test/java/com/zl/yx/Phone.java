@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -157,6 +158,11 @@ public class Phone {
         ShadowActivity.IntentForResult next = shadowOf(last).getNextStartedActivityForResult();
         if (next != null) {
             ComponentName component = next.intent.getComponent();
+            if (component == null) {
+                // an implicit intent goes to the activity whose intent filter takes it
+                ResolveInfo info = last.getPackageManager().resolveActivity(next.intent, 0);
+                if (info != null) next.intent.setComponent(component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            }
             if (component != null && component.getPackageName().equals(last.getPackageName())) start(next.intent, next.requestCode);
             return true;
         }

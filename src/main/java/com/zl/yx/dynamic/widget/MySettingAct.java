@@ -92,37 +92,37 @@ public class MySettingAct extends BaseActivity {
 	private static final int REQUEST_IMAGE = 100;
 	private static final int CHOOSE_BIG_PICTURE=101;
 
-	@OnClick({R.id.img_iv, R.id.headImageView})
+	@OnClick({R.id.my_img_ly, R.id.headImageView})
 	void changeImg() {
 		MediaPickerActivity.open(this, REQUEST_IMAGE,new MediaOptions.Builder().selectPhoto().build());
 	}
 
-	@OnClick(R.id.layout_sex)
+	@OnClick(R.id.my_sex_ly)
 	void changeSex() {
 		// Type "1" opens the edit screen with the current sex value; changePass uses type "4" with
 		// an empty value.
 		changeValue("1", sex);
 	}
 
-	@OnClick(R.id.layout_class)
+	@OnClick(R.id.my_class_ly)
 	void changeClass() {
 	}
 
-	@OnClick(R.id.layout_school)
+	@OnClick(R.id.my_school_ly)
 	void changeSchool() {
 	}
 
-	@OnClick(R.id.layout_mima)
+	@OnClick(R.id.my_pass_ly)
 	void changePass() {
 		changeValue("4", "");
 	}
 
-	@OnClick(R.id.exitLogin)
+	@OnClick(R.id.my_exit_bt)
 	void exitLogin() {
 		exitLoginAlert();
 	}
 
-	@OnClick(R.id.setting_back_ly)
+	@OnClick(R.id.left)
 	void finish(View view) {
 		removeAct(this);
 	}
