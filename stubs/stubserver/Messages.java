@@ -1,6 +1,6 @@
 // Stub server (see StubServer): notices by type and their read marks, private letters, friend applies
 // (an agreed one makes friends: the "friends" table, one user_id/friend_id row each way), and the
-// events of the user's fans and follows ("follows": user_id follows follow_user_id).
+// events of the user's fans and follows ("follows": user_id follows other_id).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -161,8 +161,8 @@ class Messages {
         server.on("userDynamic.getEvt", call -> {
             List<String> people = new ArrayList<>();
             for (JSONObject follow : rows(server, "follows")) {
-                if (follow.getString("user_id").equals(call.userId)) people.add(follow.getString("follow_user_id"));
-                if (follow.getString("follow_user_id").equals(call.userId)) people.add(follow.getString("user_id"));
+                if (follow.getString("user_id").equals(call.userId)) people.add(follow.getString("other_id"));
+                if (follow.getString("other_id").equals(call.userId)) people.add(follow.getString("user_id"));
             }
             List<JSONObject> events = new ArrayList<>();
             for (JSONObject event : newestFirst(server, "user_events")) {

@@ -156,6 +156,7 @@ public class MessagesTest {
         apply.put("friend_apply_id", "fa3");
         apply.put("create_time", "2024-03-01 08:00:00");
         phone.server.table("friend_applies").add(apply);
+        phone.server.table("friends").clear();
         show(new FriendApplyFragment());
         assertEquals(3, rows("friend_apply_recycler_view"));
         item("friend_apply_recycler_view", 0).findViewById(R.id.agree).performClick();
