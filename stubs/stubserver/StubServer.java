@@ -78,6 +78,7 @@ public class StubServer {
         Homework.register(this);
         Themes.register(this);
         Messages.register(this);
+        Me.register(this);
     }
 
     public void on(String name, Method method) {

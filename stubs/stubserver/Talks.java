@@ -151,7 +151,7 @@ class Talks {
         return null;
     }
 
-    private static int count(StubServer server, String table, String key, String value) {
+    static int count(StubServer server, String table, String key, String value) {
         int n = 0;
         for (Object row : server.table(table)) if (value.equals(((JSONObject) row).getString(key))) n++;
         return n;
