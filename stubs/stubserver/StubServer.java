@@ -76,6 +76,7 @@ public class StubServer {
         Files.register(this);
         CourseTasks.register(this);
         Homework.register(this);
+        Rooms.register(this);
     }
 
     public void on(String name, Method method) {
@@ -94,6 +95,8 @@ public class StubServer {
         });
         server.http.createContext("/oes/files/", exchange -> Files.serve(server, exchange));
         server.http.createContext("/oes/polyv/upload", exchange -> Files.uploadVideo(server, exchange));
+        server.http.createContext("/oes/polyv/video", exchange -> Rooms.video(server, exchange));
+        server.http.createContext("/oes/room/hours", exchange -> Rooms.hours(server, exchange));
         server.http.start();
         return server;
     }

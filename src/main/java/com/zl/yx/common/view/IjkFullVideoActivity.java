@@ -2,14 +2,16 @@ package com.zl.yx.common.view;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.zl.yx.R;
 import com.zl.yx.common.BaseActivity;
+import com.zl.yx.util.MediaController;
 
 /**
- * 全屏播放视频：extra "vid" 是视频 id，"title" 是显示的标题
+ * 全屏播放视频：extra "vid" 是视频 id，"title" 是显示的标题；控制条可暂停、拖动进度，返回键关闭
  */
 public class IjkFullVideoActivity extends BaseActivity {
     private IjkVideoView videoView;
@@ -22,6 +24,17 @@ public class IjkFullVideoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.video_title)).setText(getIntent().getStringExtra("title"));
         videoView = (IjkVideoView) findViewById(R.id.videoview);
         videoView.setVid(getIntent().getStringExtra("vid"));
+        MediaController mediaController = new MediaController(this, true);
+        mediaController.setIjkVideoView(videoView);
+        mediaController.setAnchorView(videoView);
+        mediaController.setOnRetrunListener(new MediaController.OnRetrunListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        videoView.setMediaController(mediaController);
+        mediaController.show();
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class TaskListAdapter extends BaseRecyclerViewAdapter {
     protected Context mContext;
     private int itemLayout;
 
-    TaskListAdapter(Context context, int itemLayout) {
+    protected TaskListAdapter(Context context, int itemLayout) {
         mContext = context;
         this.itemLayout = itemLayout;
     }
