@@ -76,6 +76,9 @@ public class StubServer {
         Files.register(this);
         CourseTasks.register(this);
         Homework.register(this);
+        Themes.register(this);
+        Messages.register(this);
+        Me.register(this);
         Rooms.register(this);
     }
 
