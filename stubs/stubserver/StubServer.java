@@ -79,6 +79,7 @@ public class StubServer {
         Themes.register(this);
         Messages.register(this);
         Me.register(this);
+        Rooms.register(this);
     }
 
     public void on(String name, Method method) {
@@ -97,6 +98,8 @@ public class StubServer {
         });
         server.http.createContext("/oes/files/", exchange -> Files.serve(server, exchange));
         server.http.createContext("/oes/polyv/upload", exchange -> Files.uploadVideo(server, exchange));
+        server.http.createContext("/oes/polyv/video", exchange -> Rooms.video(server, exchange));
+        server.http.createContext("/oes/room/hours", exchange -> Rooms.hours(server, exchange));
         server.http.start();
         return server;
     }
