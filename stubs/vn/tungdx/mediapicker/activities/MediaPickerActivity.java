@@ -5,6 +5,7 @@ package vn.tungdx.mediapicker.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -28,6 +29,12 @@ public class MediaPickerActivity extends Activity {
     private static final String PHOTO_NAME = "(?i).*\\.(jpe?g|png|gif|bmp|webp)";
 
     private final List<File> files = new ArrayList<>();
+
+    public static void open(Fragment fragment, int requestCode, MediaOptions options) {
+        Intent intent = new Intent(fragment.getActivity(), MediaPickerActivity.class);
+        intent.putExtra(EXTRA_OPTIONS, options);
+        fragment.startActivityForResult(intent, requestCode);
+    }
 
     public static void open(Activity activity, int requestCode, MediaOptions options) {
         Intent intent = new Intent(activity, MediaPickerActivity.class);
