@@ -290,6 +290,7 @@ public class Phone {
     }
 
     private static View first(View view, Class<?>... types) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         for (Class<?> type : types) if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
