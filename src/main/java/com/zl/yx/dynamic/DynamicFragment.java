@@ -35,6 +35,8 @@ public class DynamicFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
+        // 重新创建视图时（如再次登录后的新主界面）子页面需重新加入
+        mFragment = null;
         SegmentControl segmentControl = (SegmentControl) view.findViewById(R.id.segment_control);
         int[] titles = getTitles();
         String[] texts = new String[titles.length];
