@@ -159,6 +159,7 @@ class Me {
         String id = userinfo.getString("user_id");
         String sex = userinfo.getString("sex");
         userinfo.put("sex", "1".equals(sex) ? "男" : "0".equals(sex) ? "女" : sex);
+        userinfo.put("head_img_url", Talks.picture(server, userinfo.getString("head_img_url")));
         userinfo.put("friends", String.valueOf(friendsOf(server, id).size()));
         int shared = 0, above = 0;
         for (Object row : server.table("user_files")) {

@@ -138,9 +138,16 @@ class Talks {
         JSONObject out = new JSONObject(new HashMap<>(row));
         JSONObject user = server.find("users", "user_id", row.getString("user_id"));
         if (user != null) {
-            for (String key : new String[]{"user_name", "head_img_url", "school_name"}) out.put(key, user.getString(key));
+            for (String key : new String[]{"user_name", "school_name"}) out.put(key, user.getString(key));
+            out.put("head_img_url", picture(server, user.getString("head_img_url")));
         }
         return out;
+    }
+
+    /** A user's picture as the answers give it: a stored key (a changed picture) as its address among the files. */
+    static String picture(StubServer server, String key) {
+        if (key == null || key.isEmpty() || key.startsWith("http")) return key;
+        return server.data.getJSONObject("const").getString("qiniu.url.news").replace("{base}", server.baseUrl()) + key;
     }
 
     private static JSONObject upvoteOf(StubServer server, JSONObject say, String userId) {

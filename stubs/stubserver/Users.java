@@ -54,7 +54,7 @@ class Users {
             JSONObject user = server.find("users", "user_id", call.get("user_id"));
             if (user == null) return StubServer.fail("用户不存在");
             user.put("points", user.getIntValue("points") + 1);
-            return StubServer.ok("points", user.getIntValue("points"));
+            return StubServer.ok("points", 1); // the points earned, as the sign-in's message tells them
         });
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zl.yx.util.App;
+import com.zl.yx.util.FragmentFactory;
 import com.zl.yx.util.Urls;
 
 import org.junit.Test;
@@ -85,6 +86,8 @@ public class Phone {
         Urls.TOKEN_ROOT_URL = Urls.OES_SERVER + "/api/refreshToken";
         Urls.APP_UPDATE_SERVER_URL = Urls.OES_SERVER + "/api/getAppVersion";
         Urls.REQUEST_WEB_URL_STATIC_HTML_PREFIX = Urls.OES_SERVER + "/viewDoc/viewDoc.html?url=";
+        // A new phone is a new app process: the fragments FragmentFactory kept for an earlier test's tabs are gone.
+        ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new android.support.v4.util.ArrayMap());
         // AsyncTasks run in place, so settle() sees their work as it sees HTTP calls.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -290,6 +293,7 @@ public class Phone {
     }
 
     private static View first(View view, Class<?>... types) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         for (Class<?> type : types) if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -23,7 +23,7 @@ public class NewsTest {
 
     /** Shows NewsFragment in MainActivity's container, as FragmentFactory will. */
     private RecyclerView showNews() {
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, new NewsFragment()).commit();
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new NewsFragment()).commit();
         phone.settle();
         return (RecyclerView) phone.find("dynamic_recycle_view");
     }

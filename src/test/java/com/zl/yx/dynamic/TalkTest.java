@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +19,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zl.yx.Phone;
+import com.zl.yx.dynamic.adapter.TalkAdapter;
 import com.zl.yx.dynamic.presenter.TalkPresenter;
 import com.zl.yx.dynamic.presenter.TalkView;
 import com.zl.yx.dynamic.view.ImagePagerActivity;
+import com.zl.yx.dynamic.widget.HeTalkActivity;
 import com.zl.yx.main.MainActivity;
 
 import org.junit.Test;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,15 @@ public class TalkTest {
                 phone.open(new Intent(phone.top(), TalkDetailAct.class).putExtra("item", JSON.toJSONString(bean)));
             }
         }
+    }
+
+    /** The says the shown list holds, by id. */
+    private List<String> listed() {
+        List<String> ids = new ArrayList<>();
+        for (DynamicBean bean : ((TalkAdapter) ((RecyclerView) phone.find("dynamic_recycle_view")).getAdapter()).getDatas()) {
+            ids.add(bean.getUser_say_id());
+        }
+        return ids;
     }
 
     private String text(String id) {
@@ -166,5 +180,57 @@ public class TalkTest {
         assertEquals("2/2", text("image_pager_indicator"));
         assertEquals(phone.server.baseUrl() + "/files/news/class2.png",
                 ((ImagePagerActivity) phone.top()).getIntent().getStringArrayListExtra(ImagePagerActivity.INTENT_IMGURLS).get(1));
+    }
+
+    @Test
+    public void theDynamicTabListsTheSaysTakesAPraiseAndShowsANewSay() {
+        phone.tap("动态");
+        assertEquals(Arrays.asList("s3", "s2", "s1"), listed());
+        JSONObject u2 = phone.server.find("users", "user_id", "u2");
+        int points = u2.getIntValue("points");
+        phone.tap("goodDynamicTV"); // s3, the user's forward of u2's s1
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text("goodDynamicTV"));
+        assertEquals(points + 1, u2.getIntValue("points")); // the forwarded say's writer
+        int upvotes = phone.server.table("say_upvotes").size();
+        phone.tap("goodDynamicTV");
+        assertEquals("您已对该条说说点赞!", ShadowToast.getTextOfLatestToast());
+        assertEquals(upvotes, phone.server.table("say_upvotes").size());
+
+        phone.tap("write_talk_round").type("addTalkET", "新的一条").tap("commit_btn").tap("确定");
+        assertEquals(4, listed().size());
+        assertEquals("新的一条", text("contentTv"));
+    }
+
+    @Test
+    public void theListPagesTenSaysAndASayOpenedFromItComesBackWithItsCounts() {
+        for (int i = 0; i < 9; i++) {
+            JSONObject say = JSON.parseObject("{\"user_id\":\"u2\",\"content\":\"早\",\"create_type\":\"YC\",\"create_time\":\"2024-02-01 09:00:00\"}");
+            say.put("user_say_id", "x" + i);
+            phone.server.table("says").add(0, say);
+        }
+        phone.tap("动态");
+        RecyclerView list = (RecyclerView) phone.find("dynamic_recycle_view");
+        assertEquals(10, listed().size());
+        list.smoothScrollToPosition(10);
+        phone.settle();
+        assertEquals(12, listed().size());
+        assertEquals(12, list.getAdapter().getItemCount()); // the last page: no footer left
+
+        list.scrollToPosition(0);
+        phone.settle();
+        phone.tap("discussDynamicTV");
+        phone.type("talk_detail_comment_edit", "很实用").tap("talk_detail_comment_edit_submit").tap("talk_detail_good").back();
+        assertEquals("1", text("discussDynamicTV"));
+        assertEquals("1", text("goodDynamicTV"));
+    }
+
+    @Test
+    public void myPostsRowListsOnlyTheUsersOwnSays() {
+        phone.tap("我的").row(3);
+        assertTrue(phone.top() instanceof HeTalkActivity);
+        assertEquals("我的说说日志", text("head_title"));
+        assertEquals(Arrays.asList("s3", "s2"), listed());
+        assertTrue(phone.find("write_talk").isShown());
     }
 }

@@ -36,7 +36,7 @@ public class MessagesTest {
 
     /** Shows the fragment in MainActivity's container, as FragmentFactory will. */
     private <T extends Fragment> T show(T fragment) {
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         phone.settle();
         return fragment;
     }

@@ -14,12 +14,14 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.mobileim.kit.ChattingActivity;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zl.yx.Phone;
 import com.zl.yx.R;
 import com.zl.yx.common.view.ChangeMyInforActivity;
@@ -30,10 +32,12 @@ import com.zl.yx.openim.LoginSampleHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
@@ -159,5 +163,60 @@ public class MeTest {
         assertTrue(page.getText().toString().endsWith("\n官方主页：www.portal.example"));
         URLSpan[] links = ((Spanned) page.getText()).getSpans(0, page.length(), URLSpan.class);
         assertEquals("http://www.portal.example", links[0].getURL());
+    }
+
+    @Test
+    public void myTabShowsNamePicturePointsAndRankAndItsRowsOpenTheirScreens() throws Exception {
+        u1.put("head_img_url", "board.png"); // a stored picture's key, as the settings save it
+        u1.put("points", 7);
+        phone.server.find("users", "user_id", "u2").put("points", 9);
+        phone.tap("我的");
+        assertEquals("张老师", text("head_title"));
+        assertEquals("积  分\n7", text("he_point"));
+        assertEquals("排  名\n2位", text("he_rank"));
+        ImageView picture = (ImageView) phone.find("he_img");
+        for (int i = 0; i < 100 && !(picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable); i++) {
+            Thread.sleep(20); // the image loader's own threads
+            phone.settle();
+        }
+        assertTrue(picture.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+
+        Class<?>[] screens = {HeClubActivity.class, HeResourceActivity.class, SocialCircleActivity.class, HeTalkActivity.class,
+                MySettingAct.class, null, AboutUsAct.class};
+        for (int row = 0; row < screens.length; row++) {
+            phone.row(row);
+            if (screens[row] == null) assertEquals("发现新版本 1.1", org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+            else assertTrue(screens[row].isInstance(phone.top()));
+            phone.back();
+        }
+    }
+
+    @Test
+    public void signingInGivesItsPointOnceAndATapAfterwardsDoesNothing() {
+        phone.tap("我的").tap("align_my");
+        assertEquals("今日签到成功!\n已获取1个积分", text("alert_mess"));
+        phone.back();
+        assertEquals("已签到", text("align_my"));
+        assertEquals("积  分\n" + u1.getIntValue("points"), text("he_point"));
+        int signs = phone.server.table("user_signs").size();
+        phone.tap("align_my");
+        assertEquals(signs, phone.server.table("user_signs").size());
+    }
+
+    @Test
+    public void aSecondSignInTheSameDayIsRefusedAndTheTabShowsItWhenShownAgain() {
+        phone.tap("我的");
+        JSONObject elsewhere = new JSONObject();
+        elsewhere.put("user_id", "u1");
+        elsewhere.put("sign_date", LocalDate.now().toString());
+        phone.server.table("user_signs").add(elsewhere);
+        int points = u1.getIntValue("points");
+        phone.tap("align_my");
+        assertEquals("签到失败!\n今日已签到", text("alert_mess"));
+        phone.back();
+        assertEquals(points, u1.getIntValue("points"));
+        assertEquals("签到", text("align_my"));
+        phone.tap("研修").tap("我的");
+        assertEquals("已签到", text("align_my"));
     }
 }

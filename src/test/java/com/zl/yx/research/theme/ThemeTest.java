@@ -68,7 +68,7 @@ public class ThemeTest {
         args.putString("room_id", "r1");
         args.putString("user_name", "张老师");
         fragment.setArguments(args);
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         phone.settle();
         return fragment;
     }

@@ -32,7 +32,7 @@ public class TaskFragmentTest {
                 {"score", "2"}, {"rscType", "2"}, {"studyMethod", "required"}}) bundle.putString(arg[0], arg[1]);
         TaskFragment fragment = new TaskFragment();
         fragment.setArguments(bundle);
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
+        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
         phone.settle();
     }
 
