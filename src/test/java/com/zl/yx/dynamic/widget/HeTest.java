@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,25 +16,16 @@ import com.zl.yx.R;
 import com.zl.yx.common.view.IjkFullVideoActivity;
 import com.zl.yx.common.view.ViewNetImageActivity;
 import com.zl.yx.research.course.task.widget.ViewAchieveActivity;
-import com.zl.yx.util.FragmentFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Another user's page (HeActivity) and the social circles. */
 @RunWith(RobolectricTestRunner.class)
 public class HeTest {
-    private final Phone phone = newProcess().loggedIn();
-
-    /** A new phone as a new process: FragmentFactory's tabs are not those of an earlier test's app. */
-    private static Phone newProcess() {
-        ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new ArrayMap<>());
-        FragmentFactory.resetFragment();
-        return new Phone();
-    }
+    private final Phone phone = new Phone().loggedIn();
 
     private static JSONObject row(Object... keyValues) {
         JSONObject row = new JSONObject();
