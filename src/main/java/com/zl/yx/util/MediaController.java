@@ -112,7 +112,10 @@ public class MediaController extends FrameLayout {
 
     /** 加到播放器所在的布局里，盖在播放器上 */
     public void setAnchorView(View anchor) {
-        ((ViewGroup) anchor.getParent()).addView(this, new ViewGroup.LayoutParams(
+        ViewGroup parent = (ViewGroup) anchor.getParent();
+        // 换了视频时新的控制条替下旧的
+        for (int i = parent.getChildCount() - 1; i >= 0; i--) if (parent.getChildAt(i) instanceof MediaController) parent.removeViewAt(i);
+        parent.addView(this, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         hide();
     }

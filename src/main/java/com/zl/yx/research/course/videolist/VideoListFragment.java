@@ -118,12 +118,11 @@ public class VideoListFragment extends BaseFragment implements VideoListView{
             // A never-saved video takes local_time from the server's study_time; a saved one keeps
             // its stored local_time.
             if(lastVideoMap ==null){
-                map.put("local_time", Long.parseLong ( StringUtils.getMapKeyVal (map, "study_time")));
+                map.put("local_time", Long.parseLong ( StringUtils.getMapKeyVal (map, "study_time")) *1000L);
             }else{
                 map.put("local_time",  StringUtils.getMapKeyVal (lastVideoMap, "local_time"));
             }
-            // Scaled after local_time is set, so study_time 90 becomes 90000 ms while a fresh
-            // local_time stays 90.
+            // The server's seconds become milliseconds: study_time 90 becomes 90000 ms.
             map.put("study_time", Long.parseLong ( StringUtils.getMapKeyVal (map, "study_time")) *1000L);
             // Overwrites any saved map for this vid with the fresh server entry.
             preferenceUtil.saveOject( vid, map);
