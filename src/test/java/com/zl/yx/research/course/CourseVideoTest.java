@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.util.ArrayMap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,7 +24,6 @@ import com.zl.yx.dynamic.widget.HeActivity;
 import com.zl.yx.research.course.courselist.CourseViewVideoActicity;
 import com.zl.yx.research.course.instruction.ViewCourseFZListActivity;
 import com.zl.yx.research.course.task.widget.DiscussListActivity;
-import com.zl.yx.util.FragmentFactory;
 import com.zl.yx.util.OesApi;
 
 import org.junit.Test;
@@ -34,20 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** A room's course: its instruction, tutors, videos (played, posted, resumed, ended) and tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoTest {
-    private final Phone phone = newProcess().loggedIn();
-
-    /** The tests share one JVM: as in a new process, FragmentFactory's static cache starts empty. */
-    private static Phone newProcess() {
-        ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new ArrayMap());
-        return new Phone();
-    }
+    private final Phone phone = new Phone().loggedIn();
 
     /** Opens the first room's first course (c1: videos 0c1a01_c of 300 s, watched 120, and 0c1a02_c of 240 s). */
     private Phone openCourse() {
