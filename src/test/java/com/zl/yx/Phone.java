@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zl.yx.util.App;
+import com.zl.yx.util.FragmentFactory;
 import com.zl.yx.util.Urls;
 
 import org.junit.Test;
@@ -87,6 +89,8 @@ public class Phone {
         Urls.REQUEST_WEB_URL_STATIC_HTML_PREFIX = Urls.OES_SERVER + "/viewDoc/viewDoc.html?url=";
         // AsyncTasks run in place, so settle() sees their work as it sees HTTP calls.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A new phone is a new process: the tests share one JVM, so FragmentFactory's static cache starts empty again.
+        ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new ArrayMap());
     }
 
     /** Starts the launcher activity that the manifest declares. */
@@ -194,7 +198,10 @@ public class Phone {
         return this;
     }
 
-    /** Taps the shown view with that id name, or else with that text. */
+    /**
+     * Taps the shown view with that id name, or else with that text; a tab by its label; "ID TEXT" taps
+     * the view with that text inside view ID (a segment whose text is also a tab's label).
+     */
     public Phone tap(String idOrText) {
         TabHost tabs = (TabHost) first(root(), TabHost.class);
         for (TabHost.TabSpec spec : tabs == null ? new ArrayList<TabHost.TabSpec>() : tabSpecs(tabs)) {
@@ -204,7 +211,9 @@ public class Phone {
                 return this;
             }
         }
-        View view = find(idOrText);
+        String[] within = idOrText.split(" ", 2);
+        View view = within.length == 2 && id(within[0]) != 0 ? withText(find(within[0]), within[1]) : find(idOrText);
+        if (view == null) throw new IllegalArgumentException("no view " + idOrText + " on " + top().getClass().getSimpleName());
         if (!view.performClick() && view.getParent() instanceof View) ((View) view.getParent()).performClick();
         settle();
         return this;
@@ -256,11 +265,12 @@ public class Phone {
         return launch();
     }
 
+    /** The view with that id name, a shown one before one that hidden fragments and pages also hold; or else with that text. */
     public View find(String idOrText) {
         View root = root();
-        int id = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
-        if (id == 0) id = root.getResources().getIdentifier(idOrText, "id", "android");
-        View view = id == 0 ? null : root.findViewById(id);
+        int id = id(idOrText);
+        View view = id == 0 ? null : shownWithId(root, id);
+        if (view == null && id != 0) view = root.findViewById(id);
         if (view == null) view = withText(root, idOrText);
         if (view == null) throw new IllegalArgumentException("no view " + idOrText + " on " + top().getClass().getSimpleName());
         return view;
@@ -270,6 +280,24 @@ public class Phone {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().getWindow().getDecorView();
+    }
+
+    private int id(String name) {
+        View root = root();
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        return id != 0 ? id : root.getResources().getIdentifier(name, "id", "android");
+    }
+
+    private static View shownWithId(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
@@ -290,6 +318,7 @@ public class Phone {
     }
 
     private static View first(View view, Class<?>... types) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         for (Class<?> type : types) if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -355,7 +384,7 @@ public class Phone {
         Phone phone = launch();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        System.out.println("commands: type ID TEXT | tap ID-OR-TEXT | row N | back | allow | deny | restart | show | quit");
+        System.out.println("commands: type ID TEXT | tap ID-OR-TEXT | tap ID TEXT | row N | back | allow | deny | restart | show | quit");
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
             try {

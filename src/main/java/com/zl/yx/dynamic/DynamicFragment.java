@@ -42,6 +42,8 @@ public class DynamicFragment extends BaseFragment {
             texts[i] = getString(titles[i]);
         }
         segmentControl.setText(texts);
+        // FragmentFactory 缓存本页，新的主界面会重建它的视图：段从第一段重新开始
+        mFragment = null;
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
             public void onSegmentControlClick(int index) {

@@ -26,6 +26,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_layout);
+        // 登记到 AppManager，退出登录时由 AppExit 关闭
+        addAct(this);
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
         tabHost.setup();
         for (int i = 0; i < TAB_TAGS.length; i++) {

@@ -3,14 +3,12 @@ package com.zl.yx.dynamic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zl.yx.Phone;
-import com.zl.yx.R;
 import com.zl.yx.common.view.HtmlActivity;
 
 import org.junit.Test;
@@ -21,11 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsTest {
     private final Phone phone = new Phone().loggedIn();
 
-    /** Shows NewsFragment in MainActivity's container, as FragmentFactory will. */
+    /** The dynamic tab's news. */
     private RecyclerView showNews() {
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, new NewsFragment()).commit();
-        phone.settle();
-        return (RecyclerView) phone.find("dynamic_recycle_view");
+        return (RecyclerView) phone.tap("动态").tap("资讯").find("dynamic_recycle_view");
     }
 
     private String text(String id) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -18,9 +16,6 @@ import com.zl.yx.Phone;
 import com.zl.yx.R;
 import com.zl.yx.common.view.BaseRecyclerViewAdapter;
 import com.zl.yx.common.view.HtmlActivity;
-import com.zl.yx.dynamic.FanDynamicFragment;
-import com.zl.yx.dynamic.FriendApplyFragment;
-import com.zl.yx.dynamic.PrivateMessageFragment;
 import com.zl.yx.dynamic.widget.DiscussNowActivity;
 
 import org.junit.Test;
@@ -34,11 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 public class MessagesTest {
     private final Phone phone = new Phone().loggedIn();
 
-    /** Shows the fragment in MainActivity's container, as FragmentFactory will. */
-    private <T extends Fragment> T show(T fragment) {
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
-        phone.settle();
-        return fragment;
+    /** Opens a list of the messages page: the dynamic tab's 消息 segment, then that list's segment. */
+    private void messages(String segment) {
+        phone.tap("动态").tap("segment_control 消息").tap(segment);
     }
 
     private String text(String id) {
@@ -77,7 +70,7 @@ public class MessagesTest {
     @Test
     public void noticesByTypeOpenTheirPagedListAndAnOpenedNoticeIsRead() {
         for (int i = 10; i < 25; i++) addNotice("x" + i, "2024-02-" + i + " 08:00:00");
-        show(new MainMessageFragment());
+        phone.tap("消息");
         assertEquals("发展网", text("message_name_tv"));
         RecyclerView types = (RecyclerView) phone.find("message_recycle_view");
         assertEquals(4, types.getAdapter().getItemCount()); // fzw, yxsq, kcf r1, ztf r2
@@ -103,7 +96,7 @@ public class MessagesTest {
 
     @Test
     public void lettersAreListedBySenderAndTheThreadTakesASentLetter() {
-        show(new PrivateMessageFragment());
+        messages("私信");
         assertEquals("李老师", text("name"));
         assertEquals("周五的教研活动你参加吗？", text("content"));
         assertEquals("2", text("unread"));
@@ -126,7 +119,7 @@ public class MessagesTest {
 
     @Test
     public void emptyOverlongAndNonWordLettersAreRefused() {
-        show(new PrivateMessageFragment());
+        messages("私信");
         phone.row(0);
         int letters = phone.server.table("letters").size();
         phone.tap("message_send");
@@ -142,7 +135,7 @@ public class MessagesTest {
 
     @Test
     public void deletingASendersLettersEmptiesTheList() {
-        show(new PrivateMessageFragment());
+        messages("私信");
         deleteRow("private_message_recycle_view", 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows("private_message_recycle_view"));
@@ -157,7 +150,7 @@ public class MessagesTest {
         apply.put("create_time", "2024-03-01 08:00:00");
         phone.server.table("friend_applies").add(apply);
         phone.server.table("friends").clear();
-        show(new FriendApplyFragment());
+        messages("好友申请");
         assertEquals(3, rows("friend_apply_recycler_view"));
         item("friend_apply_recycler_view", 0).findViewById(R.id.agree).performClick();
         phone.settle();
@@ -178,7 +171,7 @@ public class MessagesTest {
 
     @Test
     public void fanEventsAreThoseOfFansAndFollowsAndOneCanBeDeleted() {
-        show(new FanDynamicFragment());
+        messages("粉丝动态");
         assertEquals(2, rows("fan_recycler_view")); // u2's, not the user's own
         assertEquals("关注了张老师", text("content"));
         deleteRow("fan_recycler_view", 0);
@@ -187,15 +180,15 @@ public class MessagesTest {
     }
 
     @Test
-    public void aHiddenMessageFragmentLoadsOnlyWhenShown() {
-        FragmentActivity main = phone.top();
-        PrivateMessageFragment letters = new PrivateMessageFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, letters).hide(letters).commit();
-        phone.settle();
-        assertEquals(0, rows("private_message_recycle_view"));
-        main.getSupportFragmentManager().beginTransaction().show(letters).commit();
-        phone.settle();
+    public void aHiddenMessageListLoadsAgainOnlyWhenShown() {
+        messages("私信");
+        JSONObject letter = (JSONObject) phone.server.find("letters", "letter_id", "l3").clone();
+        letter.put("user_id", "u4");
+        phone.server.table("letters").add(letter);
+        phone.tap("聊天");
         assertEquals(1, rows("private_message_recycle_view"));
+        phone.tap("私信");
+        assertEquals(2, rows("private_message_recycle_view"));
     }
 
     @Test
@@ -205,7 +198,7 @@ public class MessagesTest {
             apply.put("friend_apply_id", "p" + i);
             phone.server.table("friend_applies").add(apply);
         }
-        show(new FriendApplyFragment());
+        messages("好友申请");
         assertEquals(10, rows("friend_apply_recycler_view"));
         ((RecyclerView) phone.find("friend_apply_recycler_view")).smoothScrollToPosition(10);
         phone.settle();

@@ -11,7 +11,6 @@ import com.alibaba.mobileim.YWIMCore;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.kit.ChattingActivity;
 import com.zl.yx.Phone;
-import com.zl.yx.R;
 import com.zl.yx.main.MainActivity;
 
 import org.junit.Test;
@@ -70,11 +69,7 @@ public class ChatTest {
 
     @Test
     public void conversationListShowsEachConversationThroughTheAdviceOrItsEmptyView() {
-        loggedIn();
-        MainActivity main = phone.top();
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.main_container, OpenConversationSampleHelper.getOpenConversationListFragment_Sample(main)).commitNow();
-        phone.settle();
+        loggedIn().tap("动态").tap("segment_control 消息");
         phone.find("还没有会话哦，快去找人聊聊吧!");
 
         chatWithU2();

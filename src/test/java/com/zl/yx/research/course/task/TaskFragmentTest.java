@@ -3,18 +3,14 @@ package com.zl.yx.research.course.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.zl.yx.Phone;
-import com.zl.yx.R;
 import com.zl.yx.research.course.task.widget.AchieveListActivity;
 import com.zl.yx.research.course.task.widget.CommentListActivity;
 import com.zl.yx.research.course.task.widget.DiscussListActivity;
 import com.zl.yx.research.course.task.widget.HomeworkListActivity;
 import com.zl.yx.research.course.task.widget.QuestionListActivity;
-import com.zl.yx.research.course.task.widget.TaskFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskFragmentTest {
     private final Phone phone = new Phone().loggedIn();
 
-    /** Shows the task tab of course c1 in MainActivity's container, with CourseViewPagerAdapter's arguments. */
+    /** The task tab of course c1, from room r1's course list. */
     private void showTasks() {
-        Bundle bundle = new Bundle();
-        for (String[] arg : new String[][]{{"roomId", "r1"}, {"courseId", "c1"}, {"courseName", "阅读教学的设计与实施"},
-                {"score", "2"}, {"rscType", "2"}, {"studyMethod", "required"}}) bundle.putString(arg[0], arg[1]);
-        TaskFragment fragment = new TaskFragment();
-        fragment.setArguments(bundle);
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
-        phone.settle();
+        phone.row(0).row(0).tap("任务");
     }
 
     private String text(String id) {
@@ -75,8 +65,9 @@ public class TaskFragmentTest {
 
     @Test
     public void aFailedRequestSaysSo() {
+        phone.row(0);
         phone.server.stop();
-        showTasks();
+        phone.row(0).tap("任务");
         assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertEquals("", text("task_discuss_status"));
     }
