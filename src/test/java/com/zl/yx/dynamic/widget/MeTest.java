@@ -24,7 +24,6 @@ import com.zl.yx.Phone;
 import com.zl.yx.R;
 import com.zl.yx.common.view.ChangeMyInforActivity;
 import com.zl.yx.login.LoginActivity;
-import com.zl.yx.main.MainActivity;
 import com.zl.yx.openim.LoginSampleHelper;
 
 import org.junit.Test;
@@ -132,9 +131,7 @@ public class MeTest {
 
     @Test
     public void friendsAreSortedByPinyinTheSideBarJumpsAndAFriendOpensTheChat() {
-        MainActivity main = phone.top();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new MyFriendsFragment()).commitNow();
-        phone.settle();
+        phone.tap("我的").row(2); // 我的社交圈, friends first
         ListView list = (ListView) phone.find("country_lvcountry");
         assertEquals("陈老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_item_name)).getText().toString());
         assertEquals("李老师", ((TextView) list.getChildAt(1).findViewById(R.id.tv_user_item_name)).getText().toString());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -61,16 +60,10 @@ public class ThemeTest {
         phone.settle();
     }
 
-    /** ThemeListFragment in MainActivity's container with the arguments ResearchAct gives it. */
+    /** Room r1's theme tab. */
     private ThemeListFragment showThemes() {
-        ThemeListFragment fragment = new ThemeListFragment();
-        Bundle args = new Bundle();
-        args.putString("room_id", "r1");
-        args.putString("user_name", "张老师");
-        fragment.setArguments(args);
-        ((FragmentActivity) phone.top()).getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).commit();
-        phone.settle();
-        return fragment;
+        phone.row(0).tap("主题研修");
+        return (ThemeListFragment) ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments().get(1);
     }
 
     /** Theme t1's steps, opened as ThemeListFragment opens them. */
@@ -119,7 +112,8 @@ public class ThemeTest {
 
         list.scrollToPosition(0);
         phone.settle();
-        phone.row(0);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        phone.settle();
         assertTrue(phone.top() instanceof ThemeStepActivity);
         assertEquals("阅读教学中的提问设计", text("head_title"));
     }
