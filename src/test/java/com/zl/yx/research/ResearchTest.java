@@ -53,12 +53,6 @@ public class ResearchTest {
         }
         RecyclerView rooms = (RecyclerView) phone.loggedIn().find("message_recycle_view");
         assertEquals(11, rooms.getAdapter().getItemCount()); // a page and the footer
-        rooms.smoothScrollToPosition(10);
-        phone.settle();
-        assertEquals(12, rooms.getAdapter().getItemCount()); // the short last page hides the footer
-        rooms.scrollToPosition(0);
-        phone.settle();
-
         phone.row(0);
         assertTrue(phone.top() instanceof ResearchAct);
         assertEquals("小学语文名师工作坊", text("head_title"));
@@ -79,6 +73,11 @@ public class ResearchTest {
         phone.tap("time_detail");
         assertTrue(phone.top() instanceof RoomTimeDetailActivity);
         assertEquals("小学语文名师工作坊", text("head_title"));
+
+        phone.back().back();
+        rooms.smoothScrollToPosition(10);
+        phone.settle();
+        assertEquals(12, rooms.getAdapter().getItemCount()); // the short last page hides the footer
     }
 
     @Test
