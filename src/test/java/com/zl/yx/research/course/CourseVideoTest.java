@@ -26,6 +26,8 @@ import com.zl.yx.research.course.instruction.ViewCourseFZListActivity;
 import com.zl.yx.research.course.task.widget.DiscussListActivity;
 import com.zl.yx.util.OesApi;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
 
 /** A room's course: its instruction, tutors, videos (played, posted, resumed, ended) and tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +66,16 @@ public class CourseVideoTest {
         shadowOf(cm).setNetworkInfo(type, info);
     }
 
+    /** Lets the player run second by second, each second's server answers arriving within it. */
     private void watch(long seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (long s = 0; s < seconds; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            do {
+                while (http.runningCallsCount() + http.queuedCallsCount() > 0) Thread.yield();
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (http.runningCallsCount() + http.queuedCallsCount() > 0);
+        }
         phone.settle();
     }
 
