@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -23,7 +22,7 @@ class CourseTasks {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject d : rows(server, "train_discuss")) {
                 if (!sent(call, d, "room_id", "course_id") || !all && !sent(call, d, "user_id")) continue;
-                JSONObject row = withUser(server, d);
+                JSONObject row = Talks.withUser(server, d);
                 String id = d.getString("train_discuss_id");
                 row.put("up_count", upvotes(server, id, null));
                 row.put("comment_count", count(server, "train_discuss_reply", "discuss_id", id));
@@ -60,7 +59,7 @@ class CourseTasks {
             int satisfied = 0;
             for (JSONObject d : rows(server, "train_degree")) {
                 if (!sent(call, d, "room_id", "course_id")) continue;
-                JSONObject row = withUser(server, d);
+                JSONObject row = Talks.withUser(server, d);
                 int level = d.getIntValue("level");
                 row.put("comment_level_name", level >= 2 && level < LEVEL_NAMES.length ? LEVEL_NAMES[level] : "");
                 rows.add(row);
@@ -83,7 +82,7 @@ class CourseTasks {
                 int answers = count(server, "train_answer", "question_id", q.getString("course_question_id"));
                 if (!sent(call, q, "room_id", "course_id", "user_id")
                         || "1".equals(answered) && answers == 0 || "0".equals(answered) && answers > 0) continue;
-                JSONObject row = withUser(server, q);
+                JSONObject row = Talks.withUser(server, q);
                 row.put("answer_count", answers);
                 rows.add(row);
             }
@@ -126,7 +125,7 @@ class CourseTasks {
     static List<Object> list(StubServer server, String table, StubServer.Call call, String... keys) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : rows(server, table)) {
-            if (sent(call, row, keys)) rows.add(withUser(server, row));
+            if (sent(call, row, keys)) rows.add(Talks.withUser(server, row));
         }
         return StubServer.page(rows, call.pageNumber());
     }
@@ -139,14 +138,6 @@ class CourseTasks {
         row.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         server.table(table).add(0, row);
         return row;
-    }
-
-    static JSONObject withUser(StubServer server, JSONObject row) {
-        JSONObject copy = new JSONObject(new HashMap<>(row));
-        JSONObject user = server.find("users", "user_id", row.getString("user_id"));
-        copy.put("user_name", user == null ? "" : user.getString("user_name"));
-        copy.put("head_img_url", user == null ? "" : user.getString("head_img_url"));
-        return copy;
     }
 
     static int count(StubServer server, String table, String key, String value) {

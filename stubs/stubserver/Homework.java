@@ -40,7 +40,7 @@ class Homework {
         // The list screen reads the comments under "user_homework".
         server.on("train.getCourseUserHomeworkComment", call -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : rows(server, "user_homework_comments", call, "user_homework_id")) rows.add(withUser(server, row));
+            for (JSONObject row : rows(server, "user_homework_comments", call, "user_homework_id")) rows.add(Talks.withUser(server, row));
             return StubServer.ok("user_homework", StubServer.page(rows, call.pageNumber()));
         });
 
@@ -51,7 +51,7 @@ class Homework {
 
         server.on("train.getCourseFile", call -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : rows(server, "room_files", call, "room_id", "course_id")) rows.add(withUser(server, row));
+            for (JSONObject row : rows(server, "room_files", call, "room_id", "course_id")) rows.add(Talks.withUser(server, row));
             return StubServer.ok("file", StubServer.page(rows, call.pageNumber()));
         });
 
@@ -85,19 +85,10 @@ class Homework {
         return row;
     }
 
-    private static JSONObject withUser(StubServer server, JSONObject row) {
-        JSONObject copy = new JSONObject(new HashMap<>(row));
-        JSONObject user = server.find("users", "user_id", row.getString("user_id"));
-        if (user != null) {
-            copy.put("user_name", user.getString("user_name"));
-            copy.put("head_img_url", user.getString("head_img_url"));
-        }
-        return copy;
-    }
 
     /** A submission with its author and the count of its comments. */
     private static JSONObject submission(StubServer server, JSONObject row) {
-        JSONObject copy = withUser(server, row);
+        JSONObject copy = Talks.withUser(server, row);
         int marks = 0;
         for (Object c : server.table("user_homework_comments")) {
             if (row.getString("user_homework_id").equals(((JSONObject) c).getString("user_homework_id"))) marks++;

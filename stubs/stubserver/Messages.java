@@ -149,7 +149,7 @@ class Messages {
         // The one apply sent, or without object_id all of the user's.
         server.on("userDynamic.clearFrdApply", call -> {
             List<JSONObject> cleared = new ArrayList<>();
-            for (JSONObject apply : rows(server, "friend_applies")) {
+            for (JSONObject apply : CourseTasks.rows(server, "friend_applies")) {
                 if (apply.getString("to_user_id").equals(call.userId)
                         && (call.get("object_id").isEmpty() || call.get("object_id").equals(apply.getString("friend_apply_id")))) cleared.add(apply);
             }
@@ -160,7 +160,7 @@ class Messages {
         // The events of the user's fans and of those the user follows, newest first.
         server.on("userDynamic.getEvt", call -> {
             List<String> people = new ArrayList<>();
-            for (JSONObject follow : rows(server, "follows")) {
+            for (JSONObject follow : CourseTasks.rows(server, "follows")) {
                 if (follow.getString("user_id").equals(call.userId)) people.add(follow.getString("other_id"));
                 if (follow.getString("other_id").equals(call.userId)) people.add(follow.getString("user_id"));
             }
@@ -181,19 +181,14 @@ class Messages {
         });
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<JSONObject> rows(StubServer server, String table) {
-        return (List<JSONObject>) (List<?>) server.table(table);
-    }
-
     private static List<JSONObject> newestFirst(StubServer server, String table) {
-        List<JSONObject> rows = new ArrayList<>(rows(server, table));
+        List<JSONObject> rows = new ArrayList<>(CourseTasks.rows(server, table));
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("create_time")).reversed());
         return rows;
     }
 
     private static boolean read(StubServer server, String userId, String noticeId) {
-        for (JSONObject mark : rows(server, "notice_reads")) {
+        for (JSONObject mark : CourseTasks.rows(server, "notice_reads")) {
             if (mark.getString("user_id").equals(userId) && mark.getString("notice_id").equals(noticeId)) return true;
         }
         return false;
@@ -231,7 +226,7 @@ class Messages {
     }
 
     private static boolean friends(StubServer server, String userId, String friendId) {
-        for (JSONObject row : rows(server, "friends")) {
+        for (JSONObject row : CourseTasks.rows(server, "friends")) {
             if (row.getString("user_id").equals(userId) && row.getString("friend_id").equals(friendId)) return true;
         }
         return false;

@@ -98,7 +98,7 @@ class Themes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject d : CourseTasks.rows(server, "theme_discuss")) {
                 if (!CourseTasks.sent(call, d, "object_id", "user_id")) continue;
-                JSONObject row = CourseTasks.withUser(server, d);
+                JSONObject row = Talks.withUser(server, d);
                 String id = d.getString("train_discuss_id");
                 row.put("up_count", CourseTasks.upvotes(server, id, null));
                 row.put("comment_count", CourseTasks.count(server, "theme_discuss_reply", "object_id", id));
@@ -128,7 +128,7 @@ class Themes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : CourseTasks.rows(server, "theme_comments")) {
                 if (!CourseTasks.sent(call, c, "object_id")) continue;
-                JSONObject row = CourseTasks.withUser(server, c);
+                JSONObject row = Talks.withUser(server, c);
                 int level = c.getIntValue("comment_level");
                 row.put("comment_level_name", level >= 2 && level < CourseTasks.LEVEL_NAMES.length ? CourseTasks.LEVEL_NAMES[level] : "");
                 rows.add(row);
@@ -154,7 +154,7 @@ class Themes {
     private static List<JSONObject> files(StubServer server, String stepId) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject f : CourseTasks.rows(server, "theme_files")) {
-            if (stepId.equals(f.getString("course_id"))) rows.add(CourseTasks.withUser(server, f));
+            if (stepId.equals(f.getString("course_id"))) rows.add(Talks.withUser(server, f));
         }
         return rows;
     }
