@@ -1,9 +1,8 @@
 // Stand-in for the video SDK's player view (com.easefun.polyvsdk.ijk), which decodes and shows the
 // video: a plain player with no decoding. setVid asks the video cloud (the stub server,
-// Urls.OES_SERVER + /polyv/video) for the video's length and questions, or plays a downloaded copy
-// that IjkUtil finds; then it keeps a position that moves with the clock while it plays, pauses,
-// seeks, pops the questions up at their second, completes at the end, and reports the play to the
-// cloud's statistics through IjkUtil when it stops.
+// Urls.OES_SERVER + /polyv/video) for the video's length and questions; then it keeps a position
+// that moves with the clock while it plays, pauses, seeks, pops the questions up at their second and
+// completes at the end.
 package com.easefun.polyvsdk.ijk;
 
 import android.content.Context;
@@ -23,7 +22,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.zl.yx.util.MediaController;
 import com.zl.yx.util.Urls;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,8 +51,6 @@ public class IjkVideoView extends View implements IMediaPlayer {
         void onCompletion();
     }
 
-    private static final int BITRATE = 1;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
@@ -63,9 +59,6 @@ public class IjkVideoView extends View implements IMediaPlayer {
         }
     };
     private String vid;
-    /** The local copy's address when IjkUtil finds one, else null (played from the cloud). */
-    private Uri localUri;
-    private long fileSize;
     private boolean prepared;
     private boolean playing;
     /** Whether to play once prepared. */
@@ -73,8 +66,6 @@ public class IjkVideoView extends View implements IMediaPlayer {
     private long duration;
     private long position;
     private long startedAt;
-    private long playedMs;
-    private long openedAt;
     private final List<QuestionVO> questions = new ArrayList<>();
     private boolean openQuestion;
     private View bufferingIndicator;
@@ -103,13 +94,6 @@ public class IjkVideoView extends View implements IMediaPlayer {
         release(true);
         this.vid = vid;
         playWhenPrepared = true;
-        openedAt = SystemClock.uptimeMillis();
-        // A downloaded copy (ids hold "_" and the bitrate, as the SDK names its files) plays locally.
-        if (vid.contains("_")) {
-            File mp4 = IjkUtil.validateMP4Video(vid, BITRATE);
-            if (mp4 != null) localUri = IjkUtil.getLocalMP4Uri(mp4);
-            else if (IjkUtil.validateM3U8Video(vid, BITRATE) == 1) localUri = IjkUtil.getLocalM3U8Uri(pid(), vid, BITRATE);
-        }
         if (bufferingIndicator != null) bufferingIndicator.setVisibility(VISIBLE);
         OkHttpUtils.get().url(Urls.OES_SERVER + "/polyv/video?vid=" + Uri.encode(vid)).build().execute(new StringCallback() {
             @Override
@@ -130,7 +114,6 @@ public class IjkVideoView extends View implements IMediaPlayer {
             return;
         }
         duration = video.getLongValue("duration") * 1000;
-        fileSize = video.getLongValue("source_filesize");
         JSONArray list = video.getJSONArray("questions");
         for (int i = 0; list != null && i < list.size(); i++) {
             JSONObject q = list.getJSONObject(i);
@@ -192,42 +175,19 @@ public class IjkVideoView extends View implements IMediaPlayer {
         release(true);
     }
 
-    /** Ends the video, reporting its play; clearTargetState also drops a start asked for before it was known. */
+    /** Ends the video; clearTargetState also drops a start asked for before it was known. */
     public void release(boolean clearTargetState) {
         if (playing) stopClock();
-        if (prepared) {
-            final String pid = pid();
-            final String video = vid;
-            final long flow = localUri != null || duration == 0 ? 0 : fileSize * playedMs / duration;
-            final int played = (int) (playedMs / 1000), stayed = (int) ((SystemClock.uptimeMillis() - openedAt) / 1000);
-            final int at = (int) (position / 1000), length = (int) (duration / 1000);
-            Thread stat = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    IjkUtil.statDemand(pid, video, flow, played, stayed, at, length);
-                }
-            });
-            stat.setDaemon(true);
-            stat.start();
-        }
         handler.removeCallbacks(tick);
         vid = null;
-        localUri = null;
         prepared = false;
-        position = duration = playedMs = 0;
+        position = duration = 0;
         questions.clear();
         if (clearTargetState) playWhenPrepared = false;
     }
 
-    /** This play's id for the statistics: the video and when it was opened. */
-    private String pid() {
-        return vid + "-" + openedAt;
-    }
-
     private void stopClock() {
-        long now = SystemClock.uptimeMillis();
-        playedMs += now - startedAt;
-        position = Math.min(duration, position + now - startedAt);
+        position = Math.min(duration, position + SystemClock.uptimeMillis() - startedAt);
         playing = false;
         handler.removeCallbacks(tick);
     }
