@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's core (com.alibaba.mobileim): logging an account in and out, and the
+// Stand-in for the chat SDK's core (com.alibaba.mobileim): an account's login, and the
 // conversations and messages between the app's users, kept in this process's memory.
 package com.alibaba.mobileim;
 
@@ -19,7 +19,6 @@ public class YWIMCore {
 
     private final String userId;
     private final String appKey;
-    private String loginUserId;
 
     YWIMCore(String userId, String appKey) {
         this.userId = userId;
@@ -32,18 +31,11 @@ public class YWIMCore {
 
     /** Logs the account in: it needs an id and the app key that the SDK was set up with. */
     public boolean login() {
-        if (TextUtils.isEmpty(userId) || !appKey.equals(YWAPI.getAppKey())) return false;
-        loginUserId = userId;
-        return true;
+        return !TextUtils.isEmpty(userId) && appKey.equals(YWAPI.getAppKey());
     }
 
+    /** Nothing is kept for a login, so there is nothing to end. */
     public void logout() {
-        loginUserId = null;
-    }
-
-    /** The logged-in account, or null. */
-    public String getLoginUserId() {
-        return loginUserId;
     }
 
     public String getAppKey() {

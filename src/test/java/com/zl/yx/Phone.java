@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zl.yx.openim.LoginSampleHelper;
 import com.zl.yx.util.App;
 import com.zl.yx.util.FragmentFactory;
 import com.zl.yx.util.Urls;
@@ -263,6 +264,7 @@ public class Phone {
         app.constInfo = null;
         app.loginType = 1;
         app.initAppValues();
+        ReflectionHelpers.setField(LoginSampleHelper.getInstance(), "mIMKit", null); // the chat's kit, made at login
         ShadowToast.reset();
         return launch();
     }

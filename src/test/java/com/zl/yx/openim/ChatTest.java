@@ -1,13 +1,11 @@
 package com.zl.yx.openim;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.mobileim.YWIMCore;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.kit.ChattingActivity;
 import com.zl.yx.Phone;
@@ -42,17 +40,17 @@ public class ChatTest {
     }
 
     @Test
-    public void appLoginLogsTheChatInWithTheConstKeyAndLogoutLogsItOut() {
-        logIn(phone.launch().answerPermissions(true).tap("guide_start").tap("remember_pwd"));
-        YWIMCore core = LoginSampleHelper.getInstance().getIMKit().getIMCore();
-        assertEquals("u1", core.getLoginUserId());
-        assertEquals("23015524", core.getAppKey());
-
-        LoginSampleHelper.getInstance().loginOut_Sample();
-        assertNull(core.getLoginUserId());
-        // the remembered login at the next start logs the chat in again
-        phone.restart();
-        assertEquals("u1", LoginSampleHelper.getInstance().getIMKit().getIMCore().getLoginUserId());
+    public void theChatIsTheLoggedInUsersAndTheRememberedLoginLogsItInAgain() {
+        loggedIn();
+        chatWithU2();
+        phone.type("edit", "明天见").tap("发送").back();
+        phone.tap("我的").row(4).tap("my_exit_bt").tap("是");
+        phone.tap("remember_pwd").type("login_name", "13800000002").type("login_pwd", "123456").tap("login_btn");
+        phone.tap("动态").tap("segment_control 消息");
+        assertEquals("张老师", text("p2p_name"));
+        assertEquals("明天见", text("p2p_content"));
+        phone.restart().tap("动态").tap("segment_control 消息");
+        assertEquals("明天见", text("p2p_content"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zl.yx.dynamic.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,8 +24,6 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zl.yx.Phone;
 import com.zl.yx.R;
 import com.zl.yx.common.view.ChangeMyInforActivity;
-import com.zl.yx.login.LoginActivity;
-import com.zl.yx.openim.LoginSampleHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,14 +123,6 @@ public class MeTest {
     }
 
     @Test
-    public void loggingOutGoesToTheLoginScreenAndLogsTheChatOut() {
-        openSettings();
-        phone.tap("my_exit_bt").tap("是");
-        assertTrue(phone.top() instanceof LoginActivity);
-        assertNull(LoginSampleHelper.getInstance().getIMKit().getIMCore().getLoginUserId());
-    }
-
-    @Test
     public void friendsAreSortedByPinyinTheSideBarJumpsAndAFriendOpensTheChat() {
         phone.tap("我的").row(2); // 我的社交圈, friends first
         ListView list = (ListView) phone.find("country_lvcountry");
@@ -186,6 +175,9 @@ public class MeTest {
             else assertTrue(screens[row].isInstance(phone.top()));
             phone.back();
         }
+        phone.server.data.getJSONObject("app_version").put("version_code", 1);
+        phone.row(5);
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

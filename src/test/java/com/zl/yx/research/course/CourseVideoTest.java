@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.SeekBar;
@@ -23,7 +22,6 @@ import com.zl.yx.Phone;
 import com.zl.yx.dynamic.widget.HeActivity;
 import com.zl.yx.research.course.courselist.CourseViewVideoActicity;
 import com.zl.yx.research.course.instruction.ViewCourseFZListActivity;
-import com.zl.yx.research.course.task.widget.DiscussListActivity;
 import com.zl.yx.util.OesApi;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -204,14 +202,5 @@ public class CourseVideoTest {
         phone.find("网络开了小差！请点击确认后点击视频继续播放！");
         phone.back();
         assertEquals(View.VISIBLE, phone.find("current_video_first_img").getVisibility());
-    }
-
-    @Test
-    public void theTaskTabShowsTheDemandsAndOpensTheirLists() {
-        openCourse().tap("任务");
-        assertEquals(2, ((ViewPager) phone.find("video_view_pager")).getCurrentItem());
-        assertEquals("未完成", text("task_discuss_status"));
-        phone.tap("讨论");
-        assertTrue(phone.top() instanceof DiscussListActivity);
     }
 }

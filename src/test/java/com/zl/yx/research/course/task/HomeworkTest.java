@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.zl.yx.Phone;
 import com.zl.yx.common.view.IjkFullVideoActivity;
 import com.zl.yx.common.view.ViewNetImageActivity;
@@ -117,6 +118,7 @@ public class HomeworkTest {
         phone.back().row(1);
         assertTrue(phone.top() instanceof IjkFullVideoActivity);
         assertEquals("v1", phone.<IjkFullVideoActivity>top().getIntent().getStringExtra("vid"));
+        assertTrue(((IjkVideoView) phone.find("videoview")).isPlaying());
         phone.back().row(2);
         assertTrue(phone.top() instanceof ViewAchieveActivity);
         phone.tap("achieve_download_btn");
