@@ -147,11 +147,6 @@ class Me {
             file.put("state", call.get("state"));
             return StubServer.ok();
         });
-
-        server.on("user.getUserStudy", call -> {
-            if (server.find("users", "user_id", call.get("user_id")) == null) return StubServer.fail("用户不存在");
-            return StubServer.ok("request_url", server.baseUrl() + "/study.html?user_id=" + call.get("user_id"));
-        });
     }
 
     /** A user's info as user.getUserinfo shows it: sex as a word, with the counts and rank of the user's page. */
