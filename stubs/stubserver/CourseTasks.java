@@ -4,13 +4,10 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 class CourseTasks {
     /** The names of the grades AddCommentActivity sends, "2" to "5". */
@@ -107,9 +104,17 @@ class CourseTasks {
         });
     }
 
-    @SuppressWarnings("unchecked")
-    static List<JSONObject> rows(StubServer server, String table) {
-        return (List<JSONObject>) (List<?>) server.table(table);
+    /** The table's rows whose fields hold the given values (key, value, key, value...); with none given, all. */
+    static List<JSONObject> rows(StubServer server, String table, String... keyValues) {
+        List<JSONObject> rows = new ArrayList<>();
+        next:
+        for (Object row : server.table(table)) {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                if (keyValues[i + 1] == null || !keyValues[i + 1].equals(((JSONObject) row).getString(keyValues[i]))) continue next;
+            }
+            rows.add((JSONObject) row);
+        }
+        return rows;
     }
 
     /** Whether the row holds each of these fields as the call sent it; a field not sent or empty matches all. */
@@ -133,9 +138,9 @@ class CourseTasks {
     /** Adds a row of the sent fields, with a new id and the time, first in the table (lists are newest first). */
     static JSONObject save(StubServer server, String table, String idKey, StubServer.Call call, String... keys) {
         JSONObject row = new JSONObject();
-        row.put(idKey, UUID.randomUUID().toString().substring(0, 8));
+        row.put(idKey, StubServer.id());
         for (String key : keys) row.put(key, call.get(key));
-        row.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        row.put("create_time", StubServer.now());
         server.table(table).add(0, row);
         return row;
     }

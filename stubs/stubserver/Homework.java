@@ -5,21 +5,21 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.UUID;
 
 class Homework {
     static void register(final StubServer server) {
-        server.on("train.getCourseHomework", call -> StubServer.ok("room_homework",
-                StubServer.page(rows(server, "room_homework", call, "room_id", "course_id"), call.pageNumber())));
+        server.on("train.getCourseHomework", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject row : CourseTasks.rows(server, "room_homework")) if (CourseTasks.sent(call, row, "room_id", "course_id")) rows.add(row);
+            return StubServer.ok("room_homework", StubServer.page(rows, call.pageNumber()));
+        });
 
         server.on("train.getCourseUserHomework", call -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : rows(server, "user_homework", call, "room_homework_id")) rows.add(submission(server, row));
+            for (JSONObject row : CourseTasks.rows(server, "user_homework")) if (CourseTasks.sent(call, row, "room_homework_id")) rows.add(submission(server, row));
             return StubServer.ok("user_homework", StubServer.page(rows, call.pageNumber()));
         });
 
@@ -38,22 +38,15 @@ class Homework {
         });
 
         // The list screen reads the comments under "user_homework".
-        server.on("train.getCourseUserHomeworkComment", call -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : rows(server, "user_homework_comments", call, "user_homework_id")) rows.add(Talks.withUser(server, row));
-            return StubServer.ok("user_homework", StubServer.page(rows, call.pageNumber()));
-        });
+        server.on("train.getCourseUserHomeworkComment", call ->
+                StubServer.ok("user_homework", CourseTasks.list(server, "user_homework_comments", call, "user_homework_id")));
 
         server.on("train.saveUserHomeworkComment", call -> {
             server.table("user_homework_comments").add(0, saved(call, "user_homework_comment_id"));
             return StubServer.ok();
         });
 
-        server.on("train.getCourseFile", call -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : rows(server, "room_files", call, "room_id", "course_id")) rows.add(Talks.withUser(server, row));
-            return StubServer.ok("file", StubServer.page(rows, call.pageNumber()));
-        });
+        server.on("train.getCourseFile", call -> StubServer.ok("file", CourseTasks.list(server, "room_files", call, "room_id", "course_id")));
 
         server.on("train.saveUpload", call -> {
             JSONObject row = saved(call, "room_file_id");
@@ -63,25 +56,11 @@ class Homework {
         });
     }
 
-    /** The table's rows whose given fields equal those sent; a field not sent doesn't filter. */
-    private static List<JSONObject> rows(StubServer server, String table, StubServer.Call call, String... keys) {
-        List<JSONObject> rows = new ArrayList<>();
-        next:
-        for (Object o : server.table(table)) {
-            JSONObject row = (JSONObject) o;
-            for (String key : keys) {
-                if (!call.get(key).isEmpty() && !call.get(key).equals(row.getString(key))) continue next;
-            }
-            rows.add(row);
-        }
-        return rows;
-    }
-
     /** A new row of the fields sent, with its id and time. */
     private static JSONObject saved(StubServer.Call call, String idKey) {
         JSONObject row = new JSONObject(new HashMap<>(call.content));
-        row.put(idKey, UUID.randomUUID().toString().replace("-", ""));
-        row.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        row.put(idKey, StubServer.id());
+        row.put("create_time", StubServer.now());
         return row;
     }
 

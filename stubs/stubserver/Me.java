@@ -71,12 +71,12 @@ class Me {
             if (FOLLOW.equals(call.get("state"))) {
                 if (friendsOf(server, userId).contains(otherId)) return StubServer.fail("你们已经是好友");
                 JSONObject apply = new JSONObject();
-                apply.put("friend_apply_id", Talks.id());
+                apply.put("friend_apply_id", StubServer.id());
                 apply.put("user_id", userId);
                 apply.put("to_user_id", otherId);
                 apply.put("apply_content", call.get("content"));
                 apply.put("apply_state", "00B");
-                apply.put("create_time", Talks.now());
+                apply.put("create_time", StubServer.now());
                 server.table("friend_applies").add(apply);
             } else {
                 server.table("friends").removeIf(row -> {

@@ -49,8 +49,7 @@ class Messages {
                 row.put("isView", read(server, call.userId, notice.getString("notice_id")) ? "1" : "0");
                 notices.add(row);
             }
-            int from = Math.min(notices.size(), (call.pageNumber() - 1) * NOTICE_PAGE_SIZE);
-            return StubServer.ok("list", new ArrayList<>(notices.subList(from, Math.min(notices.size(), from + NOTICE_PAGE_SIZE))));
+            return StubServer.ok("list", StubServer.page(notices, call.pageNumber(), NOTICE_PAGE_SIZE));
         });
 
         server.on("notice.saveUserNotice", call -> {
@@ -106,11 +105,11 @@ class Messages {
         server.on("user.sendPrivateLetter", call -> {
             if (server.find("users", "user_id", call.get("to_user_id")) == null) return StubServer.fail("用户不存在");
             JSONObject letter = new JSONObject();
-            letter.put("letter_id", Talks.id());
+            letter.put("letter_id", StubServer.id());
             letter.put("user_id", call.userId);
             letter.put("to_user_id", call.get("to_user_id"));
             letter.put("content", call.get("content"));
-            letter.put("create_time", Talks.now());
+            letter.put("create_time", StubServer.now());
             letter.put("is_read", "0");
             server.table("letters").add(letter);
             return StubServer.ok();
@@ -182,7 +181,7 @@ class Messages {
     }
 
     private static List<JSONObject> newestFirst(StubServer server, String table) {
-        List<JSONObject> rows = new ArrayList<>(CourseTasks.rows(server, table));
+        List<JSONObject> rows = CourseTasks.rows(server, table);
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("create_time")).reversed());
         return rows;
     }

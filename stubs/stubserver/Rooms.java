@@ -25,10 +25,10 @@ class Rooms {
         server.on("workRoom.getMyWorkRoom", call -> {
             List<JSONObject> rooms = new ArrayList<>();
             JSONObject user = server.find("users", "user_id", user(call));
-            for (JSONObject member : rows(server, "room_users", "user_id", user(call))) {
+            for (JSONObject member : CourseTasks.rows(server, "room_users", "user_id", user(call))) {
                 JSONObject room = copy(server.find("rooms", "room_id", member.getString("room_id")));
                 room.put("user_name", user == null ? "" : user.getString("user_name"));
-                room.put("user_count", rows(server, "room_users", "room_id", room.getString("room_id")).size());
+                room.put("user_count", CourseTasks.rows(server, "room_users", "room_id", room.getString("room_id")).size());
                 rooms.add(room);
             }
             return StubServer.ok("room", list(StubServer.page(rooms, call.pageNumber())));
@@ -37,14 +37,14 @@ class Rooms {
         server.on("workRoom.getWorkRoomInfo", call -> {
             String roomId = call.get("room_id");
             if (server.find("rooms", "room_id", roomId) == null) return StubServer.fail("工作坊不存在");
-            Map<String, Object> answer = StubServer.ok("userCount", rows(server, "room_users", "room_id", roomId).size(),
+            Map<String, Object> answer = StubServer.ok("userCount", CourseTasks.rows(server, "room_users", "room_id", roomId).size(),
                     "request_url", server.baseUrl() + "/room/hours?room_id=" + roomId + "&user_id=" + user(call));
             JSONObject studyTime = new JSONObject();
             studyTime.put("userTotal", watchedSeconds(server, roomId, user(call)) / 60 + "分钟");
             answer.put("studyTime", studyTime);
             for (String role : ROLES) {
                 List<JSONObject> users = new ArrayList<>();
-                for (JSONObject member : rows(server, "room_users", "room_id", roomId)) {
+                for (JSONObject member : CourseTasks.rows(server, "room_users", "room_id", roomId)) {
                     if (role.equals(member.getString("user_type"))) users.add(person(server, member));
                 }
                 answer.put(role, users);
@@ -54,11 +54,11 @@ class Rooms {
 
         server.on("user.getRoomUser", call -> {
             List<JSONObject> users = new ArrayList<>();
-            for (JSONObject member : rows(server, "room_users", "room_id", call.get("room_id"))) users.add(person(server, member));
+            for (JSONObject member : CourseTasks.rows(server, "room_users", "room_id", call.get("room_id"))) users.add(person(server, member));
             List<JSONObject> teams = new ArrayList<>();
-            for (JSONObject team : rows(server, "room_teams", "room_id", call.get("room_id"))) {
+            for (JSONObject team : CourseTasks.rows(server, "room_teams", "room_id", call.get("room_id"))) {
                 List<JSONObject> teamUsers = new ArrayList<>();
-                for (JSONObject member : rows(server, "train_team_user", "team_id", team.getString("team_id"))) teamUsers.add(person(server, member));
+                for (JSONObject member : CourseTasks.rows(server, "train_team_user", "team_id", team.getString("team_id"))) teamUsers.add(person(server, member));
                 JSONObject row = copy(team);
                 row.put("count", teamUsers.size());
                 row.put("team_users", teamUsers);
@@ -69,7 +69,7 @@ class Rooms {
 
         server.on("workRoom.getUserRoomCourse", call -> {
             List<JSONObject> courses = new ArrayList<>();
-            for (JSONObject course : rows(server, "room_courses", "room_id", call.get("room_id"))) {
+            for (JSONObject course : CourseTasks.rows(server, "room_courses", "room_id", call.get("room_id"))) {
                 JSONObject row = copy(course);
                 row.put("process", percent(server, course, user(call)));
                 courses.add(row);
@@ -79,7 +79,7 @@ class Rooms {
 
         server.on("train.getCourseByType", call -> {
             JSONObject course = null;
-            for (JSONObject c : rows(server, "room_courses", "course_id", call.get("course_id"))) {
+            for (JSONObject c : CourseTasks.rows(server, "room_courses", "course_id", call.get("course_id"))) {
                 if (c.getString("room_id").equals(call.get("room_id"))) course = c;
             }
             if (course == null) return StubServer.fail("课程不存在");
@@ -94,7 +94,7 @@ class Rooms {
                 }
                 case "KK": {
                     List<JSONObject> videos = new ArrayList<>();
-                    for (JSONObject video : rows(server, "course_videos", "course_id", course.getString("course_id"))) {
+                    for (JSONObject video : CourseTasks.rows(server, "course_videos", "course_id", course.getString("course_id"))) {
                         JSONObject row = copy(video);
                         row.put("v_seconds", clock(duration(server, video)));
                         row.put("study_time", watched(server, call.get("room_id"), userId, video));
@@ -111,7 +111,7 @@ class Rooms {
                     task.put("harvest_counts_user", count(server, "room_files", roomId, courseId, userId));
                     task.put("comment_count_user", count(server, "train_degree", roomId, courseId, userId));
                     int answers = 0;
-                    for (JSONObject answer : rows(server, "train_answer", "user_id", userId)) {
+                    for (JSONObject answer : CourseTasks.rows(server, "train_answer", "user_id", userId)) {
                         JSONObject question = server.find("train_question", "course_question_id", answer.getString("question_id"));
                         if (question != null && roomId.equals(question.getString("room_id")) && courseId.equals(question.getString("course_id"))) answers++;
                     }
@@ -126,7 +126,7 @@ class Rooms {
         // The watched position of a video (phy_rsc_id), in seconds, per user and room.
         server.on("train.saveTime", call -> {
             JSONObject row = null;
-            for (JSONObject t : rows(server, "video_times", "user_id", call.userId)) {
+            for (JSONObject t : CourseTasks.rows(server, "video_times", "user_id", call.userId)) {
                 if (t.getString("room_id").equals(call.get("room_id")) && t.getString("phy_rsc_id").equals(call.get("phy_rsc_id"))) row = t;
             }
             if (row == null) {
@@ -168,7 +168,7 @@ class Rooms {
             JSONObject room = server.find("rooms", "room_id", query.get("room_id"));
             page.append("<caption>").append(room == null ? "" : room.getString("room_name")).append("</caption>");
             page.append("<tr><th>课程</th><th>已学</th><th>时长</th></tr>");
-            for (JSONObject course : rows(server, "room_courses", "room_id", query.get("room_id"))) {
+            for (JSONObject course : CourseTasks.rows(server, "room_courses", "room_id", query.get("room_id"))) {
                 long[] watched = watched(server, course, query.get("user_id"));
                 page.append("<tr><td>").append(course.getString("rsc_name")).append("</td><td>").append(clock(watched[0]))
                         .append("</td><td>").append(clock(watched[1])).append("</td></tr>");
@@ -207,14 +207,6 @@ class Rooms {
         return call.get("user_id").isEmpty() ? call.userId : call.get("user_id");
     }
 
-    private static List<JSONObject> rows(StubServer server, String table, String key, String value) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object row : server.table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(key))) rows.add((JSONObject) row);
-        }
-        return rows;
-    }
-
     private static JSONObject copy(JSONObject row) {
         return new JSONObject(new HashMap<>(row));
     }
@@ -237,7 +229,7 @@ class Rooms {
 
     private static int count(StubServer server, String table, String roomId, String courseId, String userId) {
         int n = 0;
-        for (JSONObject row : rows(server, table, "user_id", userId)) {
+        for (JSONObject row : CourseTasks.rows(server, table, "user_id", userId)) {
             if (roomId.equals(row.getString("room_id")) && courseId.equals(row.getString("course_id"))) n++;
         }
         return n;
@@ -251,7 +243,7 @@ class Rooms {
 
     /** The user's saved position in a course video, in seconds. */
     private static long watched(StubServer server, String roomId, String userId, JSONObject courseVideo) {
-        for (JSONObject t : rows(server, "video_times", "user_id", userId)) {
+        for (JSONObject t : CourseTasks.rows(server, "video_times", "user_id", userId)) {
             if (t.getString("room_id").equals(roomId) && t.getString("phy_rsc_id").equals(courseVideo.getString("phy_rsc_id"))) {
                 return t.getLongValue("time");
             }
@@ -262,7 +254,7 @@ class Rooms {
     /** How much of the course's videos the user has watched, and their length, in seconds. */
     private static long[] watched(StubServer server, JSONObject course, String userId) {
         long[] watched = new long[2];
-        for (JSONObject video : rows(server, "course_videos", "course_id", course.getString("course_id"))) {
+        for (JSONObject video : CourseTasks.rows(server, "course_videos", "course_id", course.getString("course_id"))) {
             watched[0] += Math.min(watched(server, course.getString("room_id"), userId, video), duration(server, video));
             watched[1] += duration(server, video);
         }
@@ -272,7 +264,7 @@ class Rooms {
     /** How much of the room's course videos the user has watched, in seconds. */
     private static long watchedSeconds(StubServer server, String roomId, String userId) {
         long total = 0;
-        for (JSONObject course : rows(server, "room_courses", "room_id", roomId)) total += watched(server, course, userId)[0];
+        for (JSONObject course : CourseTasks.rows(server, "room_courses", "room_id", roomId)) total += watched(server, course, userId)[0];
         return total;
     }
 

@@ -16,8 +16,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -157,8 +159,22 @@ public class StubServer {
 
     /** Page number of rows, PAGE_SIZE a page, counted from 1. */
     public static List<Object> page(List<?> rows, int pageNumber) {
-        int from = Math.min(rows.size(), (pageNumber - 1) * PAGE_SIZE);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+        return page(rows, pageNumber, PAGE_SIZE);
+    }
+
+    public static List<Object> page(List<?> rows, int pageNumber, int pageSize) {
+        int from = Math.min(rows.size(), (pageNumber - 1) * pageSize);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /** A new row's id. */
+    static String id() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+    }
+
+    /** The time a new row is made, to the second. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private synchronized Map<String, Object> route(Map<String, String> form) throws Exception {

@@ -4,13 +4,10 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.UUID;
 
 class Talks {
     static void register(final StubServer server) {
@@ -56,11 +53,11 @@ class Talks {
 
         server.on("userDynamic.saveMySay", call -> {
             JSONObject say = new JSONObject();
-            say.put("user_say_id", id());
+            say.put("user_say_id", StubServer.id());
             say.put("user_id", call.userId);
             say.put("content", call.get("content"));
             say.put("content_file", call.get("content_file"));
-            say.put("create_time", now());
+            say.put("create_time", StubServer.now());
             String objectId = call.get("object_id");
             if (objectId.isEmpty()) {
                 say.put("create_type", "YC");
@@ -79,11 +76,11 @@ class Talks {
         server.on("userDynamic.replySay", call -> {
             if (server.find("says", "user_say_id", call.get("object_id")) == null) return StubServer.fail("说说不存在");
             JSONObject reply = new JSONObject();
-            reply.put("say_reply_id", id());
+            reply.put("say_reply_id", StubServer.id());
             reply.put("object_id", call.get("object_id"));
             reply.put("user_id", call.userId);
             reply.put("content", call.get("content"));
-            reply.put("create_time", now());
+            reply.put("create_time", StubServer.now());
             server.table("say_replies").add(reply);
             return StubServer.ok();
         });
@@ -94,7 +91,7 @@ class Talks {
             if (say == null) return StubServer.fail("说说不存在");
             if (upvoteOf(server, say, call.userId) != null) return StubServer.fail("您已对该条说说点赞!");
             JSONObject upvote = new JSONObject();
-            upvote.put("upvote_id", id());
+            upvote.put("upvote_id", StubServer.id());
             upvote.put("object_id", say.getString("user_say_id"));
             upvote.put("user_id", call.userId);
             server.table("say_upvotes").add(upvote);
@@ -162,13 +159,5 @@ class Talks {
         int n = 0;
         for (Object row : server.table(table)) if (value.equals(((JSONObject) row).getString(key))) n++;
         return n;
-    }
-
-    static String id() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

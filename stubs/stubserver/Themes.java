@@ -6,9 +6,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -146,7 +144,7 @@ class Themes {
 
     /** Whether now lies between the row's start_time and end_time. */
     private static boolean ongoing(JSONObject row) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = StubServer.now();
         return now.compareTo(row.getString("start_time")) >= 0 && now.compareTo(row.getString("end_time")) <= 0;
     }
 
@@ -177,9 +175,8 @@ class Themes {
 
     /** A page of pageSize rows with the count of all of them, as {list, totalRow}. */
     private static JSONObject pageOf(List<JSONObject> rows, int pageNumber, int pageSize) {
-        int from = Math.min(rows.size(), (pageNumber - 1) * pageSize);
         JSONObject page = new JSONObject();
-        page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
+        page.put("list", StubServer.page(rows, pageNumber, pageSize));
         page.put("totalRow", rows.size());
         return page;
     }
