@@ -99,6 +99,7 @@ class Me {
                 follow.put("user_id", userId);
                 follow.put("other_id", otherId);
                 server.table("follows").add(follow);
+                Messages.event(server, userId, "关注了<b>" + server.find("users", "user_id", otherId).getString("user_name") + "</b>");
             } else if (UNFOLLOW.equals(call.get("state"))) {
                 if (follow == null) return StubServer.fail("未关注");
                 server.table("follows").remove(follow);

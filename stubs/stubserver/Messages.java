@@ -1,6 +1,7 @@
 // Stub server (see StubServer): notices by type and their read marks, private letters, friend applies
 // (an agreed one makes friends: the "friends" table, one user_id/friend_id row each way), and the
-// events of the user's fans and follows ("follows": user_id follows other_id).
+// events of the user's fans and follows ("follows": user_id follows other_id), which posting a say and
+// following someone make.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -180,10 +181,22 @@ class Messages {
         });
     }
 
+    /** The table's rows, newest first; of one second, the one made last first. */
     private static List<JSONObject> newestFirst(StubServer server, String table) {
         List<JSONObject> rows = CourseTasks.rows(server, table);
+        Collections.reverse(rows);
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("create_time")).reversed());
         return rows;
+    }
+
+    /** An event of the user's (a say posted, someone followed), which the user's fans and follows see. */
+    static void event(StubServer server, String userId, String content) {
+        JSONObject event = new JSONObject();
+        event.put("user_event_id", StubServer.id());
+        event.put("user_id", userId);
+        event.put("content", content);
+        event.put("create_time", StubServer.now());
+        server.table("user_events").add(event);
     }
 
     private static boolean read(StubServer server, String userId, String noticeId) {
@@ -214,7 +227,7 @@ class Messages {
         row.put("from_user_id", letter.getString("user_id"));
         JSONObject to = server.find("users", "user_id", letter.getString("to_user_id"));
         row.put("user_name2", to == null ? "" : to.getString("user_name"));
-        row.put("head_img_url2", to == null ? "" : to.getString("head_img_url"));
+        row.put("head_img_url2", to == null ? "" : Talks.picture(server, to.getString("head_img_url")));
         return row;
     }
 

@@ -221,9 +221,10 @@ class Rooms {
     private static JSONObject person(StubServer server, JSONObject member) {
         JSONObject row = copy(member);
         JSONObject user = server.find("users", "user_id", member.getString("user_id"));
-        for (String key : new String[]{"user_name", "head_img_url", "school_name", "subject_name", "section_name"}) {
+        for (String key : new String[]{"user_name", "school_name", "subject_name", "section_name"}) {
             row.put(key, user == null ? "" : user.getString(key));
         }
+        row.put("head_img_url", user == null ? "" : Talks.picture(server, user.getString("head_img_url")));
         return row;
     }
 

@@ -61,6 +61,7 @@ class Talks {
             String objectId = call.get("object_id");
             if (objectId.isEmpty()) {
                 say.put("create_type", "YC");
+                Messages.event(server, call.userId, "发表了说说：" + call.get("content"));
             } else {
                 JSONObject forwarded = server.find("says", "user_say_id", objectId);
                 if (forwarded == null) return StubServer.fail("原帖已删除");

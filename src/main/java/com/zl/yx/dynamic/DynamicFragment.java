@@ -35,8 +35,7 @@ public class DynamicFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        // 重新创建视图时（如再次登录后的新主界面）子页面需重新加入
-        mFragment = null;
+        setTitle(getString(R.string.dynamic));
         SegmentControl segmentControl = (SegmentControl) view.findViewById(R.id.segment_control);
         int[] titles = getTitles();
         String[] texts = new String[titles.length];
@@ -44,7 +43,7 @@ public class DynamicFragment extends BaseFragment {
             texts[i] = getString(titles[i]);
         }
         segmentControl.setText(texts);
-        // FragmentFactory 缓存本页，新的主界面会重建它的视图：段从第一段重新开始
+        // FragmentFactory 缓存本页，新的主界面（如再次登录后）会重建它的视图：子页面重新加入，段从第一段重新开始
         mFragment = null;
         segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
             @Override
@@ -54,6 +53,14 @@ public class DynamicFragment extends BaseFragment {
         });
         switchContent(getIndexes()[0]);
         return view;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            setTitle(getString(R.string.dynamic));
+        }
     }
 
     private void switchContent(int index) {

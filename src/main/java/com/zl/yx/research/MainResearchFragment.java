@@ -43,6 +43,7 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_research_fragment, container, false);
+        setTitle(getString(R.string.tab_research));
         requestNoDataLayout = view.findViewById(R.id.request_no_data_layout);
         mSwipeRefreshWidget = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_widget);
         mSwipeRefreshWidget.setOnRefreshListener(this);
@@ -73,6 +74,14 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
         });
         onRefresh();
         return view;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            setTitle(getString(R.string.tab_research));
+        }
     }
 
     @Override

@@ -50,6 +50,8 @@ public class NewsTest {
         assertEquals("春季研修开班通知", text("head_title"));
         assertEquals("优学平台", text("html_header_name"));
         assertEquals("春季研修于三月十日开班，请各位学员按时参加。", text("html_content").trim());
+        phone.back().row(1);
+        assertEquals("优秀课例评选结果公布", text("head_title")); // the title's markup as the list shows it
     }
 
     @Test

@@ -231,6 +231,9 @@ public class TalkTest {
         assertTrue(phone.top() instanceof HeTalkActivity);
         assertEquals("我的说说日志", text("head_title"));
         assertEquals(Arrays.asList("s3", "s2"), listed());
+        ((RecyclerView) phone.find("dynamic_recycle_view")).scrollToPosition(1);
+        phone.settle();
+        phone.find("分享一个识字游戏的小办法"); // the last say shows: with no more pages, no footer takes its place
         assertTrue(phone.find("write_talk").isShown());
     }
 }

@@ -1,5 +1,6 @@
 package com.zl.yx.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
 
 import com.zl.yx.Phone;
 import com.zl.yx.dynamic.DynamicFragment;
@@ -39,12 +41,19 @@ public class MainTest {
         return shown(((FragmentActivity) phone.top()).getSupportFragmentManager());
     }
 
+    private String title() {
+        return ((TextView) phone.find("head_title")).getText().toString();
+    }
+
     @Test
-    public void afterLoginTheResearchTabShowsAndEachTabKeepsItsPageWhenShownAgain() {
+    public void afterLoginTheResearchTabShowsAndEachTabKeepsItsPageAndTitleWhenShownAgain() {
         Fragment research = tab();
         assertTrue(research instanceof MainResearchFragment);
+        assertEquals("研修", title());
         phone.find("小学语文名师工作坊");
-        phone.tap("动态").tap("资讯");
+        phone.tap("动态");
+        assertEquals("动态", title());
+        phone.tap("资讯");
         Fragment dynamic = tab();
         assertTrue(dynamic instanceof DynamicFragment);
         phone.tap("消息");
@@ -52,12 +61,15 @@ public class MainTest {
         phone.tap("我的");
         assertTrue(tab() instanceof MyAndHeFragment);
         phone.find("我的坊");
+        assertEquals("张老师", title());
 
         phone.tap("动态");
         assertSame(dynamic, tab());
+        assertEquals("动态", title());
         phone.find("春季研修开班通知"); // still the news
         phone.tap("研修");
         assertSame(research, tab());
+        assertEquals("研修", title());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -97,7 +100,8 @@ public class MessagesTest {
     }
 
     @Test
-    public void lettersAreListedBySenderAndTheThreadTakesASentLetter() {
+    public void lettersAreListedBySenderAndTheThreadTakesLettersSentAtOnceInTheirOrder() {
+        phone.server.find("users", "user_id", "u2").put("head_img_url", "board.png"); // a changed picture's key
         messages("私信");
         assertEquals("李老师", text("name"));
         assertEquals("周五的教研活动你参加吗？", text("content"));
@@ -109,10 +113,20 @@ public class MessagesTest {
         assertEquals(Gravity.LEFT, side("收到了，谢谢！"));
 
         phone.type("message_content_send", "好的，我参加").tap("message_send");
+        phone.type("message_content_send", "几点开始？").tap("message_send");
         assertEquals(Gravity.RIGHT, side("好的，我参加"));
+        assertEquals(place("好的，我参加") + 1, place("几点开始？"));
         phone.tap("left");
-        assertEquals("好的，我参加", text("content"));
+        assertEquals("几点开始？", text("content"));
         assertEquals(View.INVISIBLE, phone.find("unread").getVisibility());
+        // the newest letter is the user's, so the row shows its receiver's picture
+        assertEquals(phone.server.baseUrl() + "/files/news/board.png",
+                ((Map) ((BaseRecyclerViewAdapter) ((RecyclerView) phone.find("private_message_recycle_view")).getAdapter()).mData.get(0)).get("head_img_url2"));
+    }
+
+    /** The letter's row in the thread. */
+    private int place(String letter) {
+        return ((ListView) phone.find("pull_to_refresh_discuss")).getPositionForView(phone.find(letter));
     }
 
     private int side(String letter) {
@@ -172,13 +186,23 @@ public class MessagesTest {
     }
 
     @Test
-    public void fanEventsAreThoseOfFansAndFollowsAndOneCanBeDeleted() {
+    public void fanEventsAreThoseOfFansAndFollowsOneCanBeDeletedAndPostingAndFollowingMakeThem() {
         messages("粉丝动态");
         assertEquals(2, rows("fan_recycler_view")); // u2's, not the user's own
         assertEquals("关注了张老师", text("content"));
         deleteRow("fan_recycler_view", 0);
         assertEquals(1, rows("fan_recycler_view"));
         assertNull(phone.server.find("user_events", "user_event_id", "e1"));
+
+        // the user posts and follows back 王老师; 李老师 follows the user and sees both, the newer first
+        phone.tap("segment_control 动态").tap("write_talk_round").type("addTalkET", "新的一条").tap("commit_btn").tap("确定");
+        phone.tap("我的").row(2).tap("我的粉丝").tap("关注").back();
+        phone.row(4).tap("my_exit_bt").tap("是");
+        phone.type("login_name", "13800000002").type("login_pwd", "123456").tap("login_btn");
+        messages("粉丝动态");
+        phone.tap("私信").tap("粉丝动态"); // the list kept from the last login loads when shown again
+        assertEquals("关注了王老师", ((TextView) item("fan_recycler_view", 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("发表了说说：新的一条", ((TextView) item("fan_recycler_view", 1).findViewById(R.id.content)).getText().toString());
     }
 
     @Test

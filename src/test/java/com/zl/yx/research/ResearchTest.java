@@ -83,11 +83,13 @@ public class ResearchTest {
     @Test
     public void membersAreSortedByPinyinWithTheSideBarAndTeamsAndAMemberOpensTheirPage() {
         phone.server.table("room_users").add(JSON.parseObject("{room_id:'r1',user_id:'u4',user_type:''}"));
+        phone.server.find("users", "user_id", "u2").put("head_img_url", "board.png"); // a changed picture's key
         phone.loggedIn().row(0).tap("student_detail");
         assertTrue(phone.top() instanceof StudentDetailActivity);
         assertEquals("坊主", text("special_members_type"));
         ListView list = (ListView) phone.find("country_lvcountry");
         assertEquals("陈老师 李老师 张老师", names(list, 1)); // after the header of roles
+        assertEquals(phone.server.baseUrl() + "/files/news/board.png", ((SortModel) list.getItemAtPosition(2)).getIconUrl());
         assertEquals("C（1人）", ((TextView) list.getChildAt(1).findViewById(R.id.catalog)).getText().toString());
         View bar = phone.find("sidrbar");
         long now = SystemClock.uptimeMillis();

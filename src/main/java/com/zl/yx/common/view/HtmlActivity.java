@@ -32,7 +32,7 @@ public class HtmlActivity extends BaseActivity {
             }
         });
         Map message = JSON.parseObject(getIntent().getStringExtra("message"), Map.class);
-        ((TextView) findViewById(R.id.head_title)).setText(StringUtils.getMapKeyVal(message, "head_title"));
+        ((TextView) findViewById(R.id.head_title)).setText(Html.fromHtml(StringUtils.getMapKeyVal(message, "head_title")));
         ((TextView) findViewById(R.id.html_content)).setText(Html.fromHtml(StringUtils.getMapKeyVal(message, "content")));
 
         String headerName = StringUtils.getMapKeyVal(message, "html_header_name");

@@ -79,9 +79,8 @@ public class TalkAdapter extends BaseRecycleViewAdapter {
         // onCreateViewHolder then builds a plain post holder with no stub inflated and the
         // deleted-original notice hidden.
         int itemType=-1;
-        // The last position is always given the footer type. getItemCount adds that slot only
-        // while mShowFooter is true.
-        if (position + 1 == getItemCount()) {
+        // While mShowFooter is true the last position is the footer, the slot getItemCount adds.
+        if (mShowFooter && position + 1 == getItemCount()) {
             Log.d(TAG, "getItemViewType: itemType: TYPE_FOOTER  0");
             return TYPE_FOOTER;//如果是最后一个位置
         }

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
@@ -135,12 +137,14 @@ public class ThemeTest {
     }
 
     @Test
-    public void aGuidanceStepOpensTheResourcesPage() {
+    public void aGuidanceStepOpensTheResourcesPage() throws Exception {
         openSteps();
         phone.row(0);
         assertTrue(phone.top() instanceof ThemeStepGuidanceActivity);
         assertEquals("提问的层次", text("head_title"));
-        assertEquals(phone.server.baseUrl() + "/files/news/questions.pdf", shadowOf((WebView) phone.find("webView")).getLastLoadedUrl());
+        String url = shadowOf((WebView) phone.find("webView")).getLastLoadedUrl();
+        assertEquals(phone.server.baseUrl() + "/files/news/questions.pdf", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode()); // the seeded file is served
     }
 
     @Test
