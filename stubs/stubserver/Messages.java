@@ -1,6 +1,7 @@
 // Stub server (see StubServer): notices by type and their read marks, private letters, friend applies
 // (an agreed one makes friends: the "friends" table, one user_id/friend_id row each way), and the
-// events of the user's fans and follows ("follows": user_id follows other_id).
+// events of the user's fans and follows ("follows": user_id follows other_id), which posting a say and
+// following someone make.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -49,8 +50,7 @@ class Messages {
                 row.put("isView", read(server, call.userId, notice.getString("notice_id")) ? "1" : "0");
                 notices.add(row);
             }
-            int from = Math.min(notices.size(), (call.pageNumber() - 1) * NOTICE_PAGE_SIZE);
-            return StubServer.ok("list", new ArrayList<>(notices.subList(from, Math.min(notices.size(), from + NOTICE_PAGE_SIZE))));
+            return StubServer.ok("list", StubServer.page(notices, call.pageNumber(), NOTICE_PAGE_SIZE));
         });
 
         server.on("notice.saveUserNotice", call -> {
@@ -106,11 +106,11 @@ class Messages {
         server.on("user.sendPrivateLetter", call -> {
             if (server.find("users", "user_id", call.get("to_user_id")) == null) return StubServer.fail("用户不存在");
             JSONObject letter = new JSONObject();
-            letter.put("letter_id", Talks.id());
+            letter.put("letter_id", StubServer.id());
             letter.put("user_id", call.userId);
             letter.put("to_user_id", call.get("to_user_id"));
             letter.put("content", call.get("content"));
-            letter.put("create_time", Talks.now());
+            letter.put("create_time", StubServer.now());
             letter.put("is_read", "0");
             server.table("letters").add(letter);
             return StubServer.ok();
@@ -181,10 +181,22 @@ class Messages {
         });
     }
 
+    /** The table's rows, newest first; of one second, the one made last first. */
     private static List<JSONObject> newestFirst(StubServer server, String table) {
-        List<JSONObject> rows = new ArrayList<>(CourseTasks.rows(server, table));
+        List<JSONObject> rows = CourseTasks.rows(server, table);
+        Collections.reverse(rows);
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("create_time")).reversed());
         return rows;
+    }
+
+    /** An event of the user's (a say posted, someone followed), which the user's fans and follows see. */
+    static void event(StubServer server, String userId, String content) {
+        JSONObject event = new JSONObject();
+        event.put("user_event_id", StubServer.id());
+        event.put("user_id", userId);
+        event.put("content", content);
+        event.put("create_time", StubServer.now());
+        server.table("user_events").add(event);
     }
 
     private static boolean read(StubServer server, String userId, String noticeId) {
@@ -215,7 +227,7 @@ class Messages {
         row.put("from_user_id", letter.getString("user_id"));
         JSONObject to = server.find("users", "user_id", letter.getString("to_user_id"));
         row.put("user_name2", to == null ? "" : to.getString("user_name"));
-        row.put("head_img_url2", to == null ? "" : to.getString("head_img_url"));
+        row.put("head_img_url2", to == null ? "" : Talks.picture(server, to.getString("head_img_url")));
         return row;
     }
 
