@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.util.ArrayMap;
@@ -15,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -52,10 +61,12 @@ import stubserver.StubServer;
 /**
  * The start, and the tests' phone: the stub server started and the app pointed at it, the app run
  * from its launcher activity, the activities it starts stacked and finished as Android does, and
- * a user's commands (type, tap, row, back, allow, deny, restart) each followed by the app's pending
- * work. Run as a program it reads those commands from standard input and prints the screen.
+ * a user's commands (file, type, tap, row, hold, back, allow, deny, restart) each followed by the app's
+ * pending work. Run as a program it reads those commands from standard input and prints the screen, of
+ * a phone tall enough that a list's rows all show.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class Phone {
     /** Delayed work that settle() lets happen, per command: the app's splash and message delays. */
     private static final long MAX_WAIT_MS = 3000;
@@ -87,12 +98,20 @@ public class Phone {
         Urls.TOKEN_ROOT_URL = Urls.OES_SERVER + "/api/refreshToken";
         Urls.APP_UPDATE_SERVER_URL = Urls.OES_SERVER + "/api/getAppVersion";
         Urls.REQUEST_WEB_URL_STATIC_HTML_PREFIX = Urls.OES_SERVER + "/viewDoc/viewDoc.html?url=";
-        // A new phone is a new app process: the fragments FragmentFactory kept for an earlier test's tabs are gone.
-        ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new android.support.v4.util.ArrayMap());
         // AsyncTasks run in place, so settle() sees their work as it sees HTTP calls.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // A new phone is a new process: the tests share one JVM, so FragmentFactory's static cache starts empty again.
+        newProcess();
+    }
+
+    /**
+     * A new app process: the tests share one JVM, so FragmentFactory's static cache starts empty again,
+     * and no dialog or popup window of an ended app is on the screen.
+     */
+    private static void newProcess() {
         ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new ArrayMap());
+        ShadowDialog.reset();
+        ReflectionHelpers.callInstanceMethod(shadowOf(RuntimeEnvironment.getApplication()), "setLatestPopupWindow",
+                ReflectionHelpers.ClassParameter.from(PopupWindow.class, null));
     }
 
     /** Starts the launcher activity that the manifest declares. */
@@ -194,15 +213,20 @@ public class Phone {
         return false;
     }
 
+    /** Types the text into the view, the cursor left at its end. */
     public Phone type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        TextView view = (TextView) find(idName);
+        view.setText(text);
+        if (view instanceof EditText) ((EditText) view).setSelection(view.length());
         settle();
         return this;
     }
 
     /**
      * Taps the shown view with that id name, or else with that text; a tab by its label; "ID TEXT" taps
-     * the view with that text inside view ID (a segment whose text is also a tab's label).
+     * the view with that text inside view ID (a segment whose text is also a tab's label), "ID #N" the
+     * N-th (from 0) clickable view inside view ID. As a touch it acts on the nearest clickable view
+     * up from the one named, and not at all on a disabled one.
      */
     public Phone tap(String idOrText) {
         TabHost tabs = (TabHost) first(root(), TabHost.class);
@@ -214,25 +238,69 @@ public class Phone {
             }
         }
         String[] within = idOrText.split(" ", 2);
-        View view = within.length == 2 && id(within[0]) != 0 ? withText(find(within[0]), within[1]) : find(idOrText);
+        View view = within.length < 2 || id(within[0]) == 0 ? find(idOrText) : within[1].matches("#\\d+")
+                ? clickable(find(within[0]), new int[]{Integer.parseInt(within[1].substring(1))}) : withText(find(within[0]), within[1]);
         if (view == null) throw new IllegalArgumentException("no view " + idOrText + " on " + top().getClass().getSimpleName());
-        if (!view.performClick() && view.getParent() instanceof View) ((View) view.getParent()).performClick();
+        View touched = view;
+        while (!touched.isClickable() && touched.getParent() instanceof View) touched = (View) touched.getParent();
+        if (view.isEnabled() && touched.isEnabled()) touched.performClick();
         settle();
         return this;
     }
 
+    /** The n[0]-th (from 0) shown clickable view inside view, counting down n[0] as it goes. */
+    private static View clickable(View view, int[] n) {
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) continue;
+            if (child.isClickable() && n[0]-- == 0) return child;
+            View found = clickable(child, n);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Taps row n (from 0) of the first shown list. */
     public Phone row(int n) {
-        View list = first(root(), AdapterView.class, RecyclerView.class);
+        return row(null, n);
+    }
+
+    /** Taps row n (from 0) of the list with that id name, or of the first shown list if listId is null. */
+    public Phone row(String listId, int n) {
+        View list = list(listId);
         if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
-            View item = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
-            adapterView.performItemClick(item, n, adapterView.getItemIdAtPosition(n));
+            adapterView.performItemClick(item(list, n), n, adapterView.getItemIdAtPosition(n));
         } else {
-            RecyclerView recycler = (RecyclerView) list;
-            recycler.findViewHolderForAdapterPosition(n).itemView.performClick();
+            item(list, n).performClick();
         }
         settle();
+        return this;
+    }
+
+    /** Long-presses row n (from 0) of the list with that id name, or of the first shown list if listId is null. */
+    public Phone hold(String listId, int n) {
+        // the row's own long-click listener, else (through showContextMenuForChild) the list's item long-click listener
+        item(list(listId), n).performLongClick();
+        settle();
+        return this;
+    }
+
+    private View list(String listId) {
+        return listId == null ? first(root(), AdapterView.class, RecyclerView.class) : find(listId);
+    }
+
+    private static View item(View list, int n) {
+        if (list instanceof AdapterView) return ((AdapterView<?>) list).getChildAt(n - ((AdapterView<?>) list).getFirstVisiblePosition());
+        return ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
+    }
+
+    /** Puts a file of this machine onto the phone's storage, where the media picker finds it. */
+    public Phone file(String path) throws IOException {
+        File dest = new File(Environment.getExternalStorageDirectory(), "DCIM/" + new File(path).getName());
+        dest.getParentFile().mkdirs();
+        Files.copy(Paths.get(path), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return this;
     }
 
@@ -264,6 +332,7 @@ public class Phone {
         app.loginType = 1;
         app.initAppValues();
         ShadowToast.reset();
+        newProcess();
         return launch();
     }
 
@@ -279,9 +348,16 @@ public class Phone {
     }
 
     private View root() {
+        PopupWindow popup = popup();
+        if (popup != null) return popup.getContentView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
         return top().getWindow().getDecorView();
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private int id(String name) {
@@ -342,6 +418,10 @@ public class Phone {
             out.append("-- dialog\n");
             describe(dialog.getWindow().getDecorView(), "", out);
         }
+        if (popup() != null) {
+            out.append("-- popup\n");
+            describe(popup().getContentView(), "", out);
+        }
         if (ShadowToast.getLatestToast() != null) out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         return out.toString();
     }
@@ -386,14 +466,16 @@ public class Phone {
         Phone phone = launch();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        System.out.println("commands: type ID TEXT | tap ID-OR-TEXT | tap ID TEXT | row N | back | allow | deny | restart | show | quit");
+        System.out.println("commands: file PATH | type ID TEXT | tap ID-OR-TEXT | tap ID TEXT | tap ID #N | row [ID] N | hold [ID] N | back | allow | deny | restart | show | quit");
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
                 switch (words[0]) {
+                    case "file": file(line.trim().substring(4).trim()); break;
                     case "type": type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "tap": tap(line.trim().substring(4).trim()); break;
-                    case "row": row(Integer.parseInt(words[1])); break;
+                    case "row": row(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
+                    case "hold": hold(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
                     case "back": back(); break;
                     case "allow": answerPermissions(true); break;
                     case "deny": answerPermissions(false); break;
@@ -402,7 +484,7 @@ public class Phone {
                     case "quit": server.stop(); return;
                     default: System.out.println("unknown command"); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("! " + e);
             }
             System.out.print(screen());
