@@ -126,12 +126,17 @@ class CourseTasks {
         return true;
     }
 
+    /** The table's rows that match the sent fields; a field not sent or empty matches all. */
+    static List<JSONObject> rows(StubServer server, String table, StubServer.Call call, String... keys) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : rows(server, table)) if (sent(call, row, keys)) rows.add(row);
+        return rows;
+    }
+
     /** A page of the table's rows that match the sent fields, each with its writer's name and picture. */
     static List<Object> list(StubServer server, String table, StubServer.Call call, String... keys) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : rows(server, table)) {
-            if (sent(call, row, keys)) rows.add(Talks.withUser(server, row));
-        }
+        for (JSONObject row : rows(server, table, call, keys)) rows.add(Talks.withUser(server, row));
         return StubServer.page(rows, call.pageNumber());
     }
 
@@ -146,9 +151,7 @@ class CourseTasks {
     }
 
     static int count(StubServer server, String table, String key, String value) {
-        int n = 0;
-        for (JSONObject row : rows(server, table)) if (value != null && value.equals(row.getString(key))) n++;
-        return n;
+        return rows(server, table, key, value).size();
     }
 
     /** Upvotes of a discussion, or only the given user's. */

@@ -11,15 +11,12 @@ import java.util.List;
 
 class Homework {
     static void register(final StubServer server) {
-        server.on("train.getCourseHomework", call -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : CourseTasks.rows(server, "room_homework")) if (CourseTasks.sent(call, row, "room_id", "course_id")) rows.add(row);
-            return StubServer.ok("room_homework", StubServer.page(rows, call.pageNumber()));
-        });
+        server.on("train.getCourseHomework", call -> StubServer.ok("room_homework",
+                StubServer.page(CourseTasks.rows(server, "room_homework", call, "room_id", "course_id"), call.pageNumber())));
 
         server.on("train.getCourseUserHomework", call -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject row : CourseTasks.rows(server, "user_homework")) if (CourseTasks.sent(call, row, "room_homework_id")) rows.add(submission(server, row));
+            for (JSONObject row : CourseTasks.rows(server, "user_homework", call, "room_homework_id")) rows.add(submission(server, row));
             return StubServer.ok("user_homework", StubServer.page(rows, call.pageNumber()));
         });
 

@@ -166,7 +166,7 @@ class Me {
             if (((JSONObject) row).getIntValue("points") > userinfo.getIntValue("points")) above++;
         }
         userinfo.put("files_fx", String.valueOf(shared));
-        userinfo.put("rooms", String.valueOf(Talks.count(server, "room_users", "user_id", id)));
+        userinfo.put("rooms", String.valueOf(CourseTasks.count(server, "room_users", "user_id", id)));
         userinfo.put("points_sort", String.valueOf(above + 1));
         userinfo.put("is_sign", String.valueOf(signed(server, id, LocalDate.now())));
         return userinfo;

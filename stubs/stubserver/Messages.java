@@ -200,10 +200,7 @@ class Messages {
     }
 
     private static boolean read(StubServer server, String userId, String noticeId) {
-        for (JSONObject mark : CourseTasks.rows(server, "notice_reads")) {
-            if (mark.getString("user_id").equals(userId) && mark.getString("notice_id").equals(noticeId)) return true;
-        }
-        return false;
+        return !CourseTasks.rows(server, "notice_reads", "user_id", userId, "notice_id", noticeId).isEmpty();
     }
 
     /** The other one of a letter the user sent or got, else null. */

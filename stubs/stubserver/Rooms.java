@@ -78,11 +78,9 @@ class Rooms {
         });
 
         server.on("train.getCourseByType", call -> {
-            JSONObject course = null;
-            for (JSONObject c : CourseTasks.rows(server, "room_courses", "course_id", call.get("course_id"))) {
-                if (c.getString("room_id").equals(call.get("room_id"))) course = c;
-            }
-            if (course == null) return StubServer.fail("课程不存在");
+            List<JSONObject> found = CourseTasks.rows(server, "room_courses", "course_id", call.get("course_id"), "room_id", call.get("room_id"));
+            if (found.isEmpty()) return StubServer.fail("课程不存在");
+            JSONObject course = found.get(0);
             String userId = user(call);
             switch (call.get("type")) {
                 case "ZY": {
@@ -125,10 +123,7 @@ class Rooms {
 
         // The watched position of a video (phy_rsc_id), in seconds, per user and room.
         server.on("train.saveTime", call -> {
-            JSONObject row = null;
-            for (JSONObject t : CourseTasks.rows(server, "video_times", "user_id", call.userId)) {
-                if (t.getString("room_id").equals(call.get("room_id")) && t.getString("phy_rsc_id").equals(call.get("phy_rsc_id"))) row = t;
-            }
+            JSONObject row = videoTime(server, call.get("room_id"), call.userId, call.get("phy_rsc_id"));
             if (row == null) {
                 row = new JSONObject();
                 row.put("user_id", call.userId);
@@ -229,11 +224,7 @@ class Rooms {
     }
 
     private static int count(StubServer server, String table, String roomId, String courseId, String userId) {
-        int n = 0;
-        for (JSONObject row : CourseTasks.rows(server, table, "user_id", userId)) {
-            if (roomId.equals(row.getString("room_id")) && courseId.equals(row.getString("course_id"))) n++;
-        }
-        return n;
+        return CourseTasks.rows(server, table, "user_id", userId, "room_id", roomId, "course_id", courseId).size();
     }
 
     /** A course video's length in seconds, from the video cloud's record. */
@@ -244,12 +235,14 @@ class Rooms {
 
     /** The user's saved position in a course video, in seconds. */
     private static long watched(StubServer server, String roomId, String userId, JSONObject courseVideo) {
-        for (JSONObject t : CourseTasks.rows(server, "video_times", "user_id", userId)) {
-            if (t.getString("room_id").equals(roomId) && t.getString("phy_rsc_id").equals(courseVideo.getString("phy_rsc_id"))) {
-                return t.getLongValue("time");
-            }
-        }
-        return 0;
+        JSONObject time = videoTime(server, roomId, userId, courseVideo.getString("phy_rsc_id"));
+        return time == null ? 0 : time.getLongValue("time");
+    }
+
+    /** The user's watched-position row of a video in a room, or null. */
+    private static JSONObject videoTime(StubServer server, String roomId, String userId, String phyRscId) {
+        List<JSONObject> times = CourseTasks.rows(server, "video_times", "user_id", userId, "room_id", roomId, "phy_rsc_id", phyRscId);
+        return times.isEmpty() ? null : times.get(0);
     }
 
     /** How much of the course's videos the user has watched, and their length, in seconds. */

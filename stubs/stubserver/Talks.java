@@ -124,9 +124,9 @@ class Talks {
     private static JSONObject view(StubServer server, JSONObject say, String userId) {
         JSONObject row = withUser(server, say);
         String id = say.getString("user_say_id");
-        row.put("up_count", String.valueOf(count(server, "say_upvotes", "object_id", id)));
-        row.put("comment_count", String.valueOf(count(server, "say_replies", "object_id", id)));
-        row.put("forward_count", String.valueOf(count(server, "says", "object_id", id)));
+        row.put("up_count", String.valueOf(CourseTasks.count(server, "say_upvotes", "object_id", id)));
+        row.put("comment_count", String.valueOf(CourseTasks.count(server, "say_replies", "object_id", id)));
+        row.put("forward_count", String.valueOf(CourseTasks.count(server, "says", "object_id", id)));
         JSONObject upvote = upvoteOf(server, say, userId);
         if (upvote != null) row.put("upvote_id", upvote.getString("upvote_id"));
         return row;
@@ -154,11 +154,5 @@ class Talks {
             if (upvote.getString("object_id").equals(say.getString("user_say_id")) && upvote.getString("user_id").equals(userId)) return upvote;
         }
         return null;
-    }
-
-    static int count(StubServer server, String table, String key, String value) {
-        int n = 0;
-        for (Object row : server.table(table)) if (value.equals(((JSONObject) row).getString(key))) n++;
-        return n;
     }
 }
