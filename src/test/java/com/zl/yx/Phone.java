@@ -105,11 +105,12 @@ public class Phone {
     }
 
     /**
-     * A new app process: the tests share one JVM, so FragmentFactory's static cache starts empty again,
-     * and no dialog or popup window of an ended app is on the screen.
+     * A new app process: the tests share one JVM, so FragmentFactory's static cache and the chat's kit
+     * (made at login) start empty again, and no dialog or popup window of an ended app is on the screen.
      */
     private static void newProcess() {
         ReflectionHelpers.setStaticField(FragmentFactory.class, "arrayMap", new ArrayMap());
+        ReflectionHelpers.setField(LoginSampleHelper.getInstance(), "mIMKit", null);
         ShadowDialog.reset();
         ReflectionHelpers.callInstanceMethod(shadowOf(RuntimeEnvironment.getApplication()), "setLatestPopupWindow",
                 ReflectionHelpers.ClassParameter.from(PopupWindow.class, null));
@@ -332,7 +333,6 @@ public class Phone {
         app.constInfo = null;
         app.loginType = 1;
         app.initAppValues();
-        ReflectionHelpers.setField(LoginSampleHelper.getInstance(), "mIMKit", null); // the chat's kit, made at login
         ShadowToast.reset();
         newProcess();
         return launch();
