@@ -223,6 +223,7 @@ public class IjkUtil {
 			url = new URL(urlPath);
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(30000);
+			urlConnection.setReadTimeout(30000);
 			urlConnection.setRequestMethod("GET");
 			urlConnection.addRequestProperty("User-Agent", "media-android-sdk");
 			
@@ -234,6 +235,10 @@ public class IjkUtil {
 			Log.e(LOGTAG, SDKUtil.getExceptionFullMessage(e, -1));
 		} catch (IOException e) {
 			Log.e(LOGTAG, SDKUtil.getExceptionFullMessage(e, -1));
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 	}
 }
