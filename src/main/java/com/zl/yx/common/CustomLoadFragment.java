@@ -15,8 +15,17 @@ public abstract class CustomLoadFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        isVisible = !isHidden() && getUserVisibleHint();
+        isVisible = false;
         return null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isVisible = !isHidden() && getUserVisibleHint();
+        if (isVisible) {
+            lazyLoad();
+        }
     }
 
     @Override
@@ -34,7 +43,7 @@ public abstract class CustomLoadFragment extends BaseFragment {
 
     private void shown(boolean shown) {
         isVisible = shown;
-        if (shown) {
+        if (shown && getView() != null) {
             lazyLoad();
         }
     }

@@ -183,7 +183,8 @@ public class FanDynamicFragment extends CustomLoadFragment implements
             isPrepared = true;
 
 
-            // Fetches only if isVisible is already true; otherwise nothing is loaded here.
+            // isVisible is still false here, so nothing is loaded yet; onViewCreated loads once
+            // the view is shown.
             lazyLoad();
 
         }

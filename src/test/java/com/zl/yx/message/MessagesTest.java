@@ -200,6 +200,7 @@ public class MessagesTest {
         phone.row(4).tap("my_exit_bt").tap("是");
         phone.type("login_name", "13800000002").type("login_pwd", "123456").tap("login_btn");
         messages("粉丝动态");
+        assertEquals("关注了王老师", ((TextView) item("fan_recycler_view", 0).findViewById(R.id.content)).getText().toString());
         phone.tap("私信").tap("粉丝动态"); // the list kept from the last login loads when shown again
         assertEquals("关注了王老师", ((TextView) item("fan_recycler_view", 0).findViewById(R.id.content)).getText().toString());
         assertEquals("发表了说说：新的一条", ((TextView) item("fan_recycler_view", 1).findViewById(R.id.content)).getText().toString());
