@@ -234,7 +234,7 @@ public class ChangeMyInforActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            App.getInstance().showShot(getString(R.string.request_error_try_again));
         }
     }
 
@@ -256,7 +256,7 @@ public class ChangeMyInforActivity extends BaseActivity {
 
         @Override
         public void onError(Request request, Exception e) {
-
+            App.getInstance().showShot(getString(R.string.request_error_try_again));
         }
     }
 

@@ -88,6 +88,11 @@ public class MeTest {
         assertEquals("1", u1.getString("sex"));
         phone.back();
         assertEquals("男", text("tv_mysex"));
+
+        phone.tap("my_sex_ly");
+        phone.server.stop();
+        phone.tap("rb_woman").tap("commit_sex_btn");
+        assertEquals("请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     private void changePassword(String old, String password, String again) {
