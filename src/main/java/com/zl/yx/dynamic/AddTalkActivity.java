@@ -259,6 +259,9 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
                 }
             }
         });
+        // Each submit starts from the publishing text and an uncancelled state.
+        message_show_textview.setText("正在发表说说...");
+        isCancelled = false;
         dialog.show();
     }
 
@@ -382,6 +385,7 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
 
         @Override
         public void onError(Request request, Exception e) {
+            showPublishFailed();
         }
 
         @Override
@@ -394,6 +398,8 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
                 ImageToken = StringUtils.getMapKeyVal(responseMap, "uptoken");
                 //上传图片到七牛
                 uploadImageToQiNiu(ImageToken, item);
+            } else {
+                showPublishFailed();
             }
         }
     }
@@ -496,9 +502,7 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
      * 上传图片到七牛
      */
     private void uploadImageToQiNiu(final String token, MediaItem item) {
-        // Cleared before each upload so an earlier cancel does not abort this one. The
-        // cancellation signal reads this field while the upload runs.
-        isCancelled = false;
+        // The cancellation signal reads isCancelled while the upload runs.
         // One UploadManager is created on first use and then reused.
         if (uploadManager == null) {
             uploadManager = new UploadManager();
@@ -531,9 +535,11 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
                                 OesApi.saveMySay("", addTalkET.getText().toString(), file_name, new uploadSayServerCallBack());
 
                             } catch (JSONException e) {
-
+                                showPublishFailed();
                             }
 
+                        } else {
+                            showPublishFailed();
                         }
                     }
                 }, mUploadOptions);
@@ -542,6 +548,7 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
     public class uploadSayServerCallBack extends BaseStringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            showPublishFailed();
         }
 
         @Override
@@ -561,6 +568,12 @@ public class AddTalkActivity extends BaseActivity implements DeleteImage.OnItemC
                 isFinish = false;
             }
         }
+    }
+
+    private void showPublishFailed() {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText("返回");
+        message_show_textview.setText("发表说说失败!");
+        isFinish = false;
     }
 
     private String url;

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +100,12 @@ public class TalkTest {
         assertEquals("好天气[微笑]", text("addTalkET"));
         phone.tap("chooseButton").row(0).tap("完成");
         assertEquals(1, ((ViewGroup) phone.find("chooseImagesLy")).getChildCount());
+
+        int says = phone.server.table("says").size();
+        phone.find("commit_btn").performClick(); // cancelled before the picture's token comes
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.settle();
+        assertEquals(says, phone.server.table("says").size());
 
         phone.tap("commit_btn");
         assertEquals("发表说说成功!", text("message_show_textview"));
