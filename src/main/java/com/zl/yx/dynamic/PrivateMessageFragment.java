@@ -57,6 +57,7 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
     private boolean isPrepared;
     private LinearLayoutManager mLayoutManager;
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     private final int PAGE_SIZE = 10;
     private List<Map> mData;
     private PrivateMessageAdapter mAdapter;
@@ -141,8 +142,9 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == mAdapter.getItemCount() - 1 && mAdapter.isShowFooter()){
+            if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == mAdapter.getItemCount() - 1 && mAdapter.isShowFooter() && !isLoadingMore){
                 // 加载更多
+                isLoadingMore = true;
                 OesApi.getMyUnRead(++pageIndex, new UnReadCallback());
             }
         }
@@ -241,15 +243,20 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
     }
 
     private class UnReadCallback extends BaseStringCallback {
+        private final int page = pageIndex;
         @Override
         public void onError(Request request, Exception e) {
             hideProgress();
             showLoadFailMsg(getString(R.string.request_error_try_again));
+            if(page > 1 && page == pageIndex) pageIndex--;
+            if(page > 1) isLoadingMore = false;
         }
 
         @Override
         public void onResponse(String response) {
+            if(page > 1) isLoadingMore = false;
             super.onResponse(response);
+            if(page > 1 && pageIndex == 1) return;
 
             hideProgress();
             Map resultMap = (Map) JSON.parse(response);
