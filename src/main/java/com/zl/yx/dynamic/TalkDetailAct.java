@@ -237,6 +237,7 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
     public class deleteReplyCallback extends BaseStringCallback{
         @Override
         public void onError(Request request, Exception e) {
+            showMessage(getString(R.string.request_error_try_again));
         }
         @Override
         public void onResponse(String response) {
@@ -353,6 +354,9 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
     public void upGoodConduct(){
         // A non-null upvote_id means the current user already liked this talk, so no second
         // request is sent.
+        if(fromListBean == null){
+            return;
+        }
         if(fromListBean.getUpvote_id() == null){
             OesApi.sayPraise(user_say_id, new SayPraiseCallback());
         }else{
@@ -452,6 +456,7 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
     public class TalkDetailCallback extends BaseStringCallback{
         @Override
         public void onError(Request request, Exception e) {
+            showMessage(getString(R.string.request_error_try_again));
         }
         @Override
         public void onResponse(String response) {
@@ -476,6 +481,7 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
     public class SayPraiseCallback extends BaseStringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            showMessage(getString(R.string.request_error_try_again));
         }
         @Override
         public void onResponse(String response) {
@@ -504,6 +510,7 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
     public class CommentCallback extends BaseStringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            showMessage(getString(R.string.request_error_try_again));
         }
 
         @Override
@@ -594,11 +601,11 @@ public class TalkDetailAct extends BaseActivity implements FaceFragment.OnEmojiC
         }
         //检测实体键盘的状态：推出或者滑出
         if (newConfig.hardKeyboardHidden == Configuration.KEYBOARDHIDDEN_YES) {
-            isShowedKeyBoard = true;
-            showMessage("keyboard is visible");
-        } else if (newConfig.hardKeyboardHidden == Configuration.KEYBOARDHIDDEN_NO) {
             isShowedKeyBoard = false;
             showMessage("keyboard is invisible");
+        } else if (newConfig.hardKeyboardHidden == Configuration.KEYBOARDHIDDEN_NO) {
+            isShowedKeyBoard = true;
+            showMessage("keyboard is visible");
         }
     }
 
