@@ -55,6 +55,7 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
      * Pages start at 1. Page 1 replaces mData in addTalks, and higher pages append to it.
      */
     private int pageIndex = 1;
+    private boolean isLoadingMore = false;
     private List<DynamicBean> mData = new ArrayList<>();
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         private int lastVisibleItem;
@@ -74,8 +75,9 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
             // footer is showing. A short page turns the footer off, which ends paging.
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                     lastVisibleItem + 1 == mAdapter.getItemCount()) {
-                if (mAdapter.isShowFooter()) {
+                if (mAdapter.isShowFooter() && !isLoadingMore) {
                     // 加载更多
+                    isLoadingMore = true;
                     talkPresenter.loadTalks(++pageIndex, otherId);
                 }
             }
@@ -215,6 +217,7 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
 
     @Override
     public void addTalks(List<DynamicBean> dynamicBeen) {
+        isLoadingMore = false;
         // A null list leaves the current data and footer unchanged.
         if (dynamicBeen == null) {
             return;
@@ -281,7 +284,8 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
 
     @Override
     public void talkDiscussSuccess(DynamicBean dynamicBean) {
-        if (dynamicBean != null) {
+        if (dynamicBean != null && conductItemPosition >= 0
+                && conductItemPosition < mAdapter.getDatas().size()) {
             // Reads the item at conductItemPosition, which gotoDynamicDetail set before opening
             // the detail.
             DynamicBean tempBean = mAdapter.getDatas().get(conductItemPosition);
@@ -327,6 +331,7 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
 
     @Override
     public void showLoadFailMsg() {
+        isLoadingMore = false;
         mAdapter.isShowFooter(false);
         mAdapter.notifyDataSetChanged();
     }
@@ -385,7 +390,7 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
 
         @Override
         public void onError(Request request, Exception e) {
-
+            alert("转发失败!");
         }
 
         @Override
