@@ -110,6 +110,7 @@ public class DiscussNowAdapter extends BaseAdapter {
         holder.messageContent.setText(StringUtils.getMapKeyVal(msgMap, "content"));
         String headImgUrl = StringUtils.getMapKeyVal(msgMap, "head_img_url");
         if (StringUtils.isEmpty(headImgUrl)) {
+            holder.messageImg.setImageDrawable(null);
             holder.messageImg.setBackgroundResource(R.drawable.default_user_img);
         } else {
             ImageLoaderUtils.circleImage(mContext,holder.messageImg,headImgUrl);
