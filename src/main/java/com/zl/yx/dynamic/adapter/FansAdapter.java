@@ -173,7 +173,7 @@ public class FansAdapter extends BaseAdapter {
             String flag = StringUtils.getMapKeyVal(map, "flag");
             if (flag.equals("success")) {
                 App.getInstance().showShot(mContext.getString(is_follow ? R.string.foucus_success : R.string.foucus_cancel_success));
-                ((TextView) v).setText(mContext.getString(is_follow ? R.string.foucus_add : R.string.foucus_cancel));
+                ((TextView) v).setText(mContext.getString(is_follow ? R.string.foucus_cancel : R.string.foucus_add));
                 // Writing back to the row map makes the next getView draw the new state, even
                 // after the row is recycled.
                 fans.put("is_follow", is_follow ? "true" : "false");
@@ -186,6 +186,7 @@ public class FansAdapter extends BaseAdapter {
             super.onError(request, e);
             // Re-enabled on failure too, so the button does not stay disabled after an error.
             v.setClickable(true);
+            App.getInstance().showShot(mContext.getString(R.string.request_error_try_again));
         }
     }
 }
