@@ -168,12 +168,14 @@ public class FoucusAdapter extends BaseAdapter {
         private String type;
         private String is_follow;
         private int positon;
+        private Map item;
         private View v;
 
         public FollowUserCallback(String type,String is_follow,int position,View v) {
             this.type = type;
             this.is_follow = is_follow;
             this.positon = position;
+            this.item = mData.get(position);
             this.v = v;
         }
 
@@ -190,7 +192,7 @@ public class FoucusAdapter extends BaseAdapter {
                 // the button.
                 if(type.equals("me")){  //我的 取消关注
                     App.getInstance().showShot(mContext.getString(R.string.foucus_cancel_success));
-                    mData.remove(positon);
+                    mData.remove(item);
                 }else if(type.equals("he")){
                     if (is_follow.equals("true")) {   //取消关注成功
                         App.getInstance().showShot(mContext.getString(R.string.foucus_cancel_success));
@@ -211,6 +213,7 @@ public class FoucusAdapter extends BaseAdapter {
         public void onError(Request request, Exception e) {
             super.onError(request, e);
             v.setClickable(true);
+            App.getInstance().showShot(mContext.getString(R.string.request_error_try_again));
         }
     }
 
