@@ -88,21 +88,21 @@ public class NewsAdapter extends BaseRecyclerViewAdapter {
 
                 if(!StringUtils.isEmpty(site_name)){
                     ((ItemViewHolder)holder).nameTv.setText(site_name);
-                }
+                } else ((ItemViewHolder)holder).nameTv.setText("");
 
                 if(!StringUtils.isEmpty(create_time)){
                     ((ItemViewHolder)holder).createTime.setText(DateUtil.getFormatTime(create_time));
-                }
+                } else ((ItemViewHolder)holder).createTime.setText("");
 
                 // The title is rendered as HTML markup, not plain text.
                 if(!StringUtils.isEmpty(title)){
                     ((ItemViewHolder)holder).contentTv.setText(Html.fromHtml(title));
-                }
+                } else ((ItemViewHolder)holder).contentTv.setText("");
 
                 // 显示多图
                 if ((!StringUtils.isEmpty(content_img))) {
-                    // Non-empty content_img always splits into at least one entry, so the grid is
-                    // shown. Only an empty value hides it.
+                    // The grid is shown only when content_img yields at least one entry; otherwise
+                    // it is hidden.
                     final List<String> photos = getPhotos(content_img);
                     if (photos != null && photos.size() > 0) {
                         ((ItemViewHolder) holder).multiImagView.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class NewsAdapter extends BaseRecyclerViewAdapter {
                                 ImagePagerActivity.startImagePagerActivity(mContext, photos, position, imageSize);
                             }
                         });
-                    }
+                    } else ((ItemViewHolder) holder).multiImagView.setVisibility(View.GONE);
                 } else ((ItemViewHolder) holder).multiImagView.setVisibility(View.GONE);
             }
         }
