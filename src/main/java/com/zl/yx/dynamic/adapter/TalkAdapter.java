@@ -132,8 +132,8 @@ public class TalkAdapter extends BaseRecycleViewAdapter {
 
             DynamicBean otherDynamicBean = item.getOtherDynamicBean();
 
+            ImageLoaderUtils.circleImage(mContext, dynamicViewHolder.headImage, head_img_url);
             if(!StringUtils.isEmpty(head_img_url)){
-                ImageLoaderUtils.circleImage(mContext, dynamicViewHolder.headImage, head_img_url);
                 //点击他人头像时查看对方
                 dynamicViewHolder.headImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -148,6 +148,9 @@ public class TalkAdapter extends BaseRecycleViewAdapter {
                     }
                 });
 
+            }else{
+                dynamicViewHolder.headImage.setOnClickListener(null);
+                dynamicViewHolder.headImage.setClickable(false);
             }
 
             if (!StringUtils.isEmpty(user_name)) {
@@ -265,10 +268,8 @@ public class TalkAdapter extends BaseRecycleViewAdapter {
                 String content_original = otherDynamicBean.getContent();
                 final List<String> orginalPhotos = Tools.getPhotos(otherDynamicBean.getContent_file());
 
-                if(!StringUtils.isEmpty(head_img_url_original)){
-                    if(dynamicViewHolder.headOriginalIv!=null){
-                        ImageLoaderUtils.circleImage(mContext, dynamicViewHolder.headOriginalIv, head_img_url_original);
-                    }
+                if(dynamicViewHolder.headOriginalIv!=null){
+                    ImageLoaderUtils.circleImage(mContext, dynamicViewHolder.headOriginalIv, head_img_url_original);
                 }
 
                 if(!StringUtils.isEmpty(user_name_original)){
@@ -459,9 +460,9 @@ public class TalkAdapter extends BaseRecycleViewAdapter {
         if (myItemLongClickListener != null) {
             myItemLongClickListener.onItemLongClick(v, getPosition(),viewType);
         }
-        // Returning false leaves the long press unconsumed, so on release the item click listener
-        // also fires.
-        return false;
+        // Returning true when a long-click listener is set consumes the long press, so the item
+        // click listener does not also fire on release.
+        return myItemLongClickListener != null;
     }
 }
 
