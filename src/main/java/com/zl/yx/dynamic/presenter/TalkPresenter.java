@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.zl.yx.R;
 import com.zl.yx.common.BaseStringCallback;
 import com.zl.yx.dynamic.DynamicBean;
+import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
 
@@ -19,6 +21,8 @@ public class TalkPresenter {
     private static final String TAG = "TalkPresenter";
     private Context mContext;
     private TalkView talkView;
+    /** Counts list requests, so a reply to one sent before a later one (e.g. a refresh) is dropped. */
+    private int talkListRequests;
 
     public TalkPresenter(Context mContext, TalkView talkView) {
         this.mContext = mContext;
@@ -72,6 +76,7 @@ public class TalkPresenter {
 
         @Override
         public void onError(Request call, Exception e) {
+            App.getInstance().showShot(R.string.request_error_try_again);
         }
     }
 
@@ -84,11 +89,16 @@ public class TalkPresenter {
     }
 
     public class TalkListCallback extends BaseStringCallback {
+        private final int requestNo = ++talkListRequests;
 
         @Override
         public void onError(Request call, Exception e) {
             talkView.hideProgress();
+            if (requestNo != talkListRequests) {
+                return;
+            }
             talkView.showLoadFailMsg();
+            App.getInstance().showShot(R.string.request_error_try_again);
         }
 
         @Override
@@ -98,6 +108,9 @@ public class TalkPresenter {
             try {
                 // Hidden first so that any exception below still leaves progress hidden.
                 talkView.hideProgress();
+                if (requestNo != talkListRequests) {
+                    return;
+                }
                 Map resultMap = (Map) JSON.parse(response);
                 String status = StringUtils.getMapKeyVal(resultMap, "flag");
                 if (status.equals("success")) {
@@ -218,13 +231,13 @@ public class TalkPresenter {
                     talkView.talkDiscussSuccess(getMyTalkFromCallback(resultMap));
                 }
             }catch (Exception e){
-
+                App.getInstance().showShot(R.string.load_fail);
             }
         }
 
         @Override
         public void onError(Request call, Exception e) {
-
+            App.getInstance().showShot(R.string.request_error_try_again);
         }
     }
 
