@@ -129,8 +129,8 @@ public class FansFragment extends BaseFragment {
     }
 
     private void addFans(List<Map> list) {
-        // A null or empty list leaves the current rows in place.
-        if (list != null && list.size() != 0) {
+        // A null list leaves the current rows in place.
+        if (list != null) {
             adapter.updateListView(list);
         } else {
             return;
