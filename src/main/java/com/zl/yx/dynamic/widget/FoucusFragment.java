@@ -85,6 +85,7 @@ public class FoucusFragment extends BaseFragment {
             // For "he" without an id, a toast is shown and no request is made.
             if (TextUtils.isEmpty(userId)) {
                 App.getInstance().showShot(getString(R.string.servicer_net_error));
+                showProgress(View.GONE);
                 return;
             }
             OesApi.getUserFollow(userId, type, new UserFollowCallback());
@@ -134,8 +135,8 @@ public class FoucusFragment extends BaseFragment {
     }
 
     private void addFollows(List<Map> list) {
-        // A null or empty list leaves the current rows in place.
-        if (list != null && list.size() != 0) {
+        // A null list leaves the current rows in place.
+        if (list != null) {
             adapter.updateListView(list);
         } else {
             return;
