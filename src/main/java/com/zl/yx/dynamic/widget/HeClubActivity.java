@@ -49,6 +49,7 @@ public class HeClubActivity extends BaseActivity implements SwipeRefreshLayout.O
     private LinearLayoutManager mLayoutManager;
     private List<Map> mData;
     private int pageIndex = 1;
+    private boolean mLoadingMore;
     private String userId;
     private String type;
 
@@ -177,7 +178,8 @@ public class HeClubActivity extends BaseActivity implements SwipeRefreshLayout.O
             super.onScrollStateChanged(recyclerView, newState);
             // Loads the next page only when scrolling stops with the last adapter position visible
             // and the footer still showing. After a short page nothing more is requested.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter() && !mLoadingMore) {
+                mLoadingMore = true;
                 pageIndex += 1;
                 OesApi.getMyWorkRoom(userId, pageIndex, new MainResearchCallback());
             }
@@ -197,14 +199,29 @@ public class HeClubActivity extends BaseActivity implements SwipeRefreshLayout.O
      * 工作坊列表接口回调函数
      */
     public class MainResearchCallback extends BaseStringCallback {
+        private final int page = pageIndex;
+
         @Override
         public void onError(Request request, Exception e) {
+            if (page != pageIndex) {
+                mLoadingMore = false;
+                return;
+            }
             hideProgress();
+            if (page > 1) {
+                pageIndex -= 1;
+                showFooter(true);
+            }
+            mLoadingMore = false;
             App.getInstance().showShot(getString(R.string.request_error_try_again));
         }
 
         @Override
         public void onResponse(String response) {
+            mLoadingMore = false;
+            if (page != pageIndex) {
+                return;
+            }
             hideProgress();
             Map map = (Map) JSON.parse(response);
             String flag = StringUtils.getMapKeyVal(map, "flag");
