@@ -56,6 +56,7 @@ public class HeResourceActivity extends BaseActivity implements HeResourceView, 
     private LinearLayoutManager mLayoutManager;
     private List<Map> mData;
     private int pageIndex = 1;
+    private boolean mLoadingMore;
     private String userId;
     private String type;
     private String state;
@@ -133,7 +134,6 @@ public class HeResourceActivity extends BaseActivity implements HeResourceView, 
                 if (addList.size() < 10) {
                     mAdapter.isShowFooter(false);
                 }
-                mAdapter.isShowFooter(false);
                 mData.addAll(addList);
                 mAdapter.setmData(mData);
             } else {
@@ -159,6 +159,7 @@ public class HeResourceActivity extends BaseActivity implements HeResourceView, 
 
     @Override
     public void hideProgress() {
+        mLoadingMore = false;
         mAdapter.isShowFooter(false);
         mSwipeRefreshWidget.setRefreshing(false);
     }
@@ -198,7 +199,8 @@ public class HeResourceActivity extends BaseActivity implements HeResourceView, 
             super.onScrollStateChanged(recyclerView, newState);
             // Loads the next page only when scrolling stops with the last position visible and the
             // footer flag set.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter() && !mLoadingMore) {
+                mLoadingMore = true;
                 pageIndex += 1;
                 heResourcePresenter.loadResource(pageIndex, state, userId, new HeResourceCallback());
             }
@@ -222,14 +224,23 @@ public class HeResourceActivity extends BaseActivity implements HeResourceView, 
      * 资源列表接口回调函数
      */
     public class HeResourceCallback extends BaseStringCallback {
+        private final int page = pageIndex;
         @Override
         public void onError(Request request, Exception e) {
+            if (page != pageIndex) {
+                mLoadingMore = false;
+                return;
+            }
             hideProgress();
             App.getInstance().showShot(getString(R.string.request_error_try_again));
         }
         @Override
         public void onResponse(String response) {
             Log.d(TAG, "onResponse: "+response);
+            if (page != pageIndex) {
+                mLoadingMore = false;
+                return;
+            }
             hideProgress();
             Map map = (Map) JSON.parse(response);
             String flag = StringUtils.getMapKeyVal(map, "flag");

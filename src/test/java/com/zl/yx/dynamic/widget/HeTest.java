@@ -120,6 +120,16 @@ public class HeTest {
         assertTrue(phone.top() instanceof ViewNetImageActivity);
         phone.back().row(2);
         assertTrue(phone.top() instanceof IjkFullVideoActivity);
+
+        phone.back();
+        for (int i = 0; i < 10; i++) phone.server.table("user_files").add(row("user_file_id", "g" + i, "user_id", "u2", "file_name", "课件" + i, "file_suffix", "txt", "url", "plan.txt", "state", "00B"));
+        ((HeResourceActivity) phone.top()).onRefresh();
+        phone.settle();
+        RecyclerView files = (RecyclerView) phone.find("message_recycle_view");
+        assertEquals(11, files.getAdapter().getItemCount()); // a page and the footer
+        files.smoothScrollToPosition(10);
+        phone.settle();
+        assertEquals(13, files.getAdapter().getItemCount());
     }
 
     @Test
