@@ -113,9 +113,9 @@ public class MyFriendsFragment extends BaseFragment {
     }
     //把好友列表转换成mData，排序后刷新列表
     private void addFriends(List<Map> friends) {
-        // A null or empty list returns early, so the adapter keeps whatever it showed before; a
-        // response with no friends never clears the list.
-        if (friends == null || friends.size() == 0) return;
+        // A null list returns early, so the adapter keeps whatever it showed before; a response
+        // with no friends empties the list.
+        if (friends == null) return;
         mData = Tools.filledSortModel(friends);
         //根据a-z进行排序源数据
         Collections.sort(mData, pinyinComparator);

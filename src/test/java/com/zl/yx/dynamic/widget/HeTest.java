@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -148,6 +149,12 @@ public class HeTest {
         assertFalse(phone.screen().contains("李老师"));
         phone.tap("我的粉丝");
         assertEquals("关注", text("fans_foucus_btn")); // 李老师 still follows me
+
+        phone.server.table("friends").clear();
+        phone.server.table("follows").clear(); // each list shown again is empty
+        assertEquals(0, ((ListView) phone.tap("我的好友").find("country_lvcountry")).getCount());
+        assertEquals(0, ((ListView) phone.tap("我的关注").find("my_foucus_lv")).getCount());
+        assertEquals(0, ((ListView) phone.tap("我的粉丝").find("my_fans_lv")).getCount());
     }
 
     @Test
