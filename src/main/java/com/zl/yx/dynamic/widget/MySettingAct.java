@@ -47,6 +47,8 @@ import com.zl.yx.util.Urls;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,12 +158,26 @@ public class MySettingAct extends BaseActivity {
 			}
 		}else if (requestCode == CHOOSE_BIG_PICTURE) {
 			if (resultCode == RESULT_OK) {
+				InputStream is = null;
 				try {
-					uploadBitmap= BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uritempFile));
+					is = this.getContentResolver().openInputStream(uritempFile);
+					uploadBitmap= BitmapFactory.decodeStream(is);
+					if (uploadBitmap == null) {
+						return;
+					}
 					ByteArrayOutputStream os = new ByteArrayOutputStream();
 					uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 75, os);
 				}catch (FileNotFoundException e){
 					e.printStackTrace();
+					return;
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				// The upload itself starts only once a token arrives, in postImageCallBack, which
 				// then calls upload.
@@ -222,7 +238,7 @@ public class MySettingAct extends BaseActivity {
 					@Override
 					public void complete(String key, ResponseInfo info, JSONObject res) {
 						// Only a successful upload saves the new key on the server; otherwise
-						// nothing further happens.
+						// the user is told it failed.
 						if (info.isOK()) {
 							try {
 								url = res.getString("key");
@@ -234,6 +250,8 @@ public class MySettingAct extends BaseActivity {
 								String str=e.getMessage();
 								System.out.println(str);
 							}
+						} else {
+							App.getInstance().showShot(getString(R.string.request_error_try_again));
 						}
 					}
 				}, options);
@@ -284,13 +302,20 @@ public class MySettingAct extends BaseActivity {
 				// shows the new head image.
 				userMap.put("head_img_url", url);
 				App.getInstance().saveUser(userMap,2);
-				readData();
+				if (headImageView != null) {
+					readData();
+				}
 
 				Tools.getPointCoin("UPLOAD_HEAD_IMG", App.getInstance().getUserId_2());
 
 				//修改自己的头像
 				UserProfileSampleHelper.clearUerInfo();
 			}
+		}
+
+		@Override
+		public void onError(Request request, Exception e) {
+			App.getInstance().showShot(getString(R.string.request_error_try_again));
 		}
 	}
 
@@ -308,6 +333,7 @@ public class MySettingAct extends BaseActivity {
 
 		@Override
 		public void onError(Request request, Exception e) {
+			App.getInstance().showShot(getString(R.string.request_error_try_again));
 		}
 	}
 
@@ -440,7 +466,9 @@ public class MySettingAct extends BaseActivity {
 					String point=StringUtils.getMapKeyVal(userInfo,"points");
 					// For points "120" this shows "120积分".
 					String mypointStr=String.format("%1$s积分", point);
-					myScore.setText(mypointStr);
+					if (myScore != null) {
+						myScore.setText(mypointStr);
+					}
 				}
 			}
 		}
