@@ -73,6 +73,7 @@ public class ResetPwdActivity extends BaseActivity{
     @OnClick(R.id.captcha_text) public void getCaptcha(){
         if(!TextUtils.isEmpty(phone_nbr.getText()) && phone_nbr.getText().toString().length() == 11){
             recLen = 120;
+            captcha_text.setClickable(false);
             OesApi.getCaptcha(phone_nbr.getText().toString(), new CaptchaCallback());
         }else{
             App.getInstance().showShot("请输入正确手机号码！");
@@ -116,9 +117,6 @@ public class ResetPwdActivity extends BaseActivity{
     };  
 
     @OnClick(R.id.commit_btn) public void commit(){
-        handler.removeMessages(1); 
-        recLen = 0;
-        handler.sendEmptyMessage(1);
         if(TextUtils.isEmpty(phone_nbr.getText())){
             App.getInstance().showShot("请输入正确手机号码！");
             return;
@@ -139,6 +137,9 @@ public class ResetPwdActivity extends BaseActivity{
             App.getInstance().showShot("两次输入密码不一致！");
             return;
         }
+        handler.removeMessages(1); 
+        recLen = 0;
+        handler.sendEmptyMessage(1);
         OesApi.resetPassword(phone_nbr.getText().toString(), new_pwd.getText().toString(), captcha_et.getText().toString(), new ResetPasswordCallback());
     }
 
