@@ -145,6 +145,8 @@ public class WelcomeActivity extends Activity {
 				String user_name = StringUtils.getMapKeyVal(user_map, "login_name");
 				pwd = StringUtils.getMapKeyVal(user_map, "pwd");
 				OesApi.login(user_name, pwd, new LoginCallback());
+			} else {
+				mHandler.sendEmptyMessageDelayed(1, 1000L);
 			}
 		}else {
 			mHandler.sendEmptyMessageDelayed(1, 1000L);
@@ -184,7 +186,7 @@ public class WelcomeActivity extends Activity {
 		@Override
 		public void onError(Request call, Exception e){
 			super.onError(call, e);
-			Log.i("alice-error", e.getMessage());
+			Log.i("alice-error", String.valueOf(e.getMessage()));
 			App.getInstance().showShot(getString(R.string.net_error_try_again));
 			mHandler.sendEmptyMessageDelayed(1, 1000L);
 		}
