@@ -46,6 +46,10 @@ public class MessageListActivity extends BaseActivity implements MessageListView
      * appended to it.
      */
     private int pageIndex = 1;
+    /**
+     * True while a next-page request from the scroll listener has not yet answered.
+     */
+    private boolean loadingMore = false;
     private String type = "";
     /**
      * 视图
@@ -139,6 +143,7 @@ public class MessageListActivity extends BaseActivity implements MessageListView
         //设置首页
         if (mData == null || pageIndex == 1) {
             mData = new ArrayList<Map>();
+            mAdapter.setmData(mData);
         }
 
         // A short or empty page hides the footer, and the scroll listener stops loading more.
@@ -158,6 +163,7 @@ public class MessageListActivity extends BaseActivity implements MessageListView
 
     @Override
     public void hideProgress() {
+        loadingMore = false;
         mSwipeRefreshWidget.setRefreshing(false);
     }
 
@@ -219,8 +225,10 @@ public class MessageListActivity extends BaseActivity implements MessageListView
             // in view. Example: 15 messages plus the footer make 16 rows, so lastVisibleItem must
             // be 15.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVisibleItem + 1 == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
+                    && lastVisibleItem + 1 == mAdapter.getItemCount() && mAdapter.isShowFooter()
+                    && !loadingMore) {
                 //加载更多数据
+                loadingMore = true;
                 messageListPresenter.loadMessages(pageIndex,type,room_id);
             }
         }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -51,6 +52,17 @@ public class MessagesTest {
     private void deleteRow(String listId, int n) {
         item(listId, n).performLongClick();
         phone.tap("确定");
+    }
+
+    /** Scrolling stops at the list's end the given times, before any next page has answered. */
+    private void stopAtEnd(RecyclerView list, int times) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.settle();
+        for (int i = 0; i < times; i++) {
+            ReflectionHelpers.callInstanceMethod(list, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+            ReflectionHelpers.callInstanceMethod(list, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        }
+        phone.settle();
     }
 
     private int rows(String listId) {
@@ -97,6 +109,23 @@ public class MessagesTest {
         assertTrue(phone.server.table("notice_reads").toString().contains("\"notice_id\":\"m3\""));
         phone.back();
         assertEquals(View.INVISIBLE, item("message_recycle_view", 0).findViewById(R.id.message_read_icon).getVisibility());
+
+        MessageListActivity screen = phone.top();
+        screen.onRefresh();
+        phone.settle();
+        stopAtEnd(notices, 2);
+        assertEquals(17, notices.getAdapter().getItemCount()); // the next page once
+        screen.onRefresh();
+        phone.settle();
+        phone.server.expireTokens();
+        stopAtEnd(notices, 1); // refused, and the token refreshed
+        stopAtEnd(notices, 1);
+        assertEquals(17, notices.getAdapter().getItemCount());
+
+        phone.server.table("notices").clear();
+        screen.onRefresh();
+        phone.settle();
+        assertEquals(0, notices.getAdapter().getItemCount());
     }
 
     @Test
