@@ -38,6 +38,7 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
     private MainResearchAdapter mAdapter;
     private final List<Map> mData = new ArrayList<>();
     private int pageIndex = 1;
+    private MainResearchCallback mPendingCallback;
 
     @Nullable
     @Override
@@ -58,9 +59,10 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 滑到底部且仍显示加载更多时，请求下一页
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mLayoutManager.findLastVisibleItemPosition() + 1 == mAdapter.getItemCount()
-                        && mAdapter.isShowFooter()) {
+                        && mAdapter.isShowFooter() && mPendingCallback == null) {
                     pageIndex += 1;
-                    OesApi.getMyWorkRoom(App.getInstance().getUserId_2(), pageIndex, new MainResearchCallback());
+                    mPendingCallback = new MainResearchCallback();
+                    OesApi.getMyWorkRoom(App.getInstance().getUserId_2(), pageIndex, mPendingCallback);
                 }
             }
         });
@@ -87,7 +89,8 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        OesApi.getMyWorkRoom(App.getInstance().getUserId_2(), pageIndex, new MainResearchCallback());
+        mPendingCallback = new MainResearchCallback();
+        OesApi.getMyWorkRoom(App.getInstance().getUserId_2(), pageIndex, mPendingCallback);
     }
 
     /**
@@ -96,6 +99,13 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
     public class MainResearchCallback extends BaseStringCallback {
         @Override
         public void onError(Request request, Exception e) {
+            if (this != mPendingCallback) {
+                return;
+            }
+            mPendingCallback = null;
+            if (pageIndex > 1) {
+                pageIndex -= 1;
+            }
             mSwipeRefreshWidget.setRefreshing(false);
             App.getInstance().showShot(getString(R.string.request_error_try_again));
         }
@@ -103,6 +113,10 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            if (this != mPendingCallback) {
+                return;
+            }
+            mPendingCallback = null;
             mSwipeRefreshWidget.setRefreshing(false);
             Map map = (Map) JSON.parse(response);
             if (!StringUtils.getMapKeyVal(map, "flag").equals("success")) {
