@@ -116,6 +116,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String courseImgUrl = StringUtils.getMapKeyVal(currentMap,"first_image");
             // 显示课程缩略图
             if (StringUtils.isEmpty(courseImgUrl)){
+                ((ItemViewHolder) holder).courseResearchImg.setImageDrawable(null);
                 ((ItemViewHolder) holder).courseResearchImg.setBackgroundResource(R.drawable.course_list_default_img);
             }else {
                 ImageLoaderUtils.display(mContext,((ItemViewHolder) holder).courseResearchImg,courseImgUrl);
@@ -126,17 +127,19 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ItemViewHolder) holder).courseResearchType.setText(StringUtils.getMapKeyVal(currentMap,"item_text"));
             // 判断课程型是选修还是必修
             String courseType = StringUtils.getMapKeyVal(currentMap,"study_method");
-            // Any other study_method leaves the label's text and colour as they were.
+            // Any other study_method clears the label's text.
             if ("elective".equals(courseType)){
                 ((ItemViewHolder) holder).courseResearchTypeValue.setText(R.string.course_type_elective);
                 ((ItemViewHolder) holder).courseResearchTypeValue.setTextColor(mContext.getResources().getColor(R.color.course_optional));
             }else if ("required".equals(courseType)){
                 ((ItemViewHolder) holder).courseResearchTypeValue.setText(R.string.course_type_required);
                 ((ItemViewHolder) holder).courseResearchTypeValue.setTextColor(mContext.getResources().getColor(R.color.course_requried));
+            }else {
+                ((ItemViewHolder) holder).courseResearchTypeValue.setText("");
             }
             // 设置课程学习进度
             if (!TextUtils.isEmpty(StringUtils.replaceBlank(StringUtils.getMapKeyVal(currentMap,"process")))){
-                ((ItemViewHolder) holder).courseProgress.setProgress(Integer.parseInt(StringUtils.getMapKeyVal(currentMap,"process")));
+                ((ItemViewHolder) holder).courseProgress.setProgress((int) Double.parseDouble(StringUtils.replaceBlank(StringUtils.getMapKeyVal(currentMap,"process"))));
             }else {
                 ((ItemViewHolder) holder).courseProgress.setProgress(0);
             }
