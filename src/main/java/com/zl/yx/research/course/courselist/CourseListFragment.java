@@ -60,6 +60,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView,S
 
     private Unbinder mUnBinder;
     private CourseListPresenter courseListPresenter;
+    private boolean isLoadingMore;
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         private int lastVisibleItem;
@@ -86,7 +87,8 @@ public class CourseListFragment extends BaseFragment implements CourseListView,S
                     lastVisibleItem + 1 == mAdapter.getItemCount()) {
                 // The footer is only shown while more pages may exist. addCourses hides it after a
                 // short first page or an empty later page, so no further requests follow.
-                if(mAdapter.isShowFooter()){
+                if(mAdapter.isShowFooter() && !isLoadingMore){
+                    isLoadingMore = true;
                     //计算是第几页
                     pageIndex +=1;
                     //加载更多功能的代码
@@ -199,8 +201,11 @@ public class CourseListFragment extends BaseFragment implements CourseListView,S
     @Override
     public void hideProgress() {
         //正在加载为false
+        isLoadingMore = false;
         mAdapter.isShowFooter(false);
         mAdapter.notifyDataSetChanged();
+        // Null once onDestroyView has unbound the views; a late response still ends here.
+        if(mSwipeRefreshWidget != null)
         mSwipeRefreshWidget.setRefreshing(false);
     }
 
@@ -226,6 +231,9 @@ public class CourseListFragment extends BaseFragment implements CourseListView,S
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mUnBinder != null){
+            mUnBinder.unbind();
+        }
     }
 
     @Override
