@@ -18,6 +18,8 @@ public class CourseListPresenter {
 
     private CourseListView courseListView;
     private Context mContext;
+    /** Counts requests, so a reply to one sent before a later one (e.g. a refresh) is dropped. */
+    private int requestCount;
 
     public CourseListPresenter(Context context,CourseListView courseListView) {
         mContext = context;
@@ -34,8 +36,13 @@ public class CourseListPresenter {
     }
 
     public class CourseListCallback extends BaseStringCallback{
+        private final int requestNo = ++requestCount;
+
         @Override
         public void onError(Request request, Exception e) {
+            if (requestNo != requestCount) {
+                return;
+            }
             courseListView.hideProgress();
             courseListView.showLoadFailMsg();
         }
@@ -43,6 +50,11 @@ public class CourseListPresenter {
         @Override
         public void onResponse(String responseBody) {
             super.onResponse(responseBody);
+            // The latest request's reply stops progress and sets the footer, so an older one
+            // changes nothing.
+            if (requestNo != requestCount) {
+                return;
+            }
             try {
                 // Progress is hidden before parsing, so it stops even when parsing fails or the
                 // flag is not "success".
@@ -53,10 +65,12 @@ public class CourseListPresenter {
                 // "course" holds a JSON string that is parsed a second time. The rows are taken
                 // from its "list" key.
                 Map courseMap = (Map)JSON.parse(StringUtils.getMapKeyVal(temMap,"course"));
-                // Any other flag gives the view no rows and no message. A missing flag throws here
+                // Any other flag reports a load failure to the view. A missing flag throws here
                 // and ends in the catch below.
                 if(flag.equals("success")){
                     courseListView.requestSuccess(this.getAdapterList(courseMap,"list"));
+                } else {
+                    courseListView.showLoadFailMsg();
                 }
             } catch (Exception e) {
                 // Any parse or cast failure ends here.
