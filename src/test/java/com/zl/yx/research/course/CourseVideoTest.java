@@ -125,6 +125,17 @@ public class CourseVideoTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertFalse(screen.isFinishing());
+
+        // back in full screen leaves it too, not the screen
+        Configuration port = new Configuration(land);
+        port.orientation = Configuration.ORIENTATION_PORTRAIT;
+        screen.getResources().updateConfiguration(port, null);
+        phone.tap("videoview").tap("mediacontroller_board_change");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        screen.getResources().updateConfiguration(land, null);
+        phone.back();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

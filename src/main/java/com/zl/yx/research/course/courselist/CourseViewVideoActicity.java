@@ -666,8 +666,11 @@ public class CourseViewVideoActicity extends AppCompatActivity {
     // 设置返回键动作
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        returnMain();
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            returnMain();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
