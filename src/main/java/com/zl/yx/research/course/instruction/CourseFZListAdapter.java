@@ -70,6 +70,7 @@ public class CourseFZListAdapter extends BaseAdapter {
         String headImgUrl = StringUtils.getMapKeyVal(item, "head_img_url");
         // With an empty URL the default avatar is set as the background and no image is loaded.
         if (StringUtils.isEmpty(headImgUrl)) {
+            holder.courseFzImage.setImageDrawable(null);
             holder.courseFzImage.setBackgroundResource(R.drawable.default_user_img);
         } else {
             ImageLoaderUtils.circleImage(mContext, holder.courseFzImage, headImgUrl);
