@@ -190,6 +190,9 @@ public class InstructionFragment extends BaseFragment implements InstructionView
 
     @Override
     public void setViewContent(Map<String, Object> jsonObject) {
+        if (courseIntroContent == null) {
+            return;
+        }
         courseIntroStr = StringUtils.getMapKeyVal(jsonObject, "introduce");
         courseIntroContent.setText(courseIntroStr);
 
