@@ -65,13 +65,14 @@ public class InstructionPresenter {
             super.onResponse(response);
             try {
                 Map responseObject = (Map) JSON.parse(response);
-                // Only a "success" flag updates the view. Any other flag, a parse failure or an
-                // exception from the view is dropped without a message.
+                // Only a "success" flag updates the view. Any other flag is dropped without a
+                // message; a parse failure or an exception from the view shows the retry message.
                 if (StringUtils.getMapKeyVal(responseObject, "flag").equals("success")) {
                     handleResponse(responseObject);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                showMessage(mContext.getString(R.string.request_error_try_again));
             }
         }
     }
