@@ -99,13 +99,15 @@ public class AchieveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			}
 			//查看是否有 state 有就显示“优”标示
 			String state = StringUtils.getMapKeyVal(map,"state");
-			// With no state value the marker keeps whatever visibility the recycled row last had.
+			// With no state value the marker is hidden.
 			if(!StringUtils.isEmpty(state)){
 				if(state.equals("00B")){
 					((ItemViewHolder) holder).ifGood.setVisibility(View.VISIBLE);
 				}else{
 					((ItemViewHolder) holder).ifGood.setVisibility(View.INVISIBLE);
 				}
+			}else{
+				((ItemViewHolder) holder).ifGood.setVisibility(View.INVISIBLE);
 			}
 			//加载项目中的图片资源
 			String url = StringUtils.getMapKeyVal(map,"url");
