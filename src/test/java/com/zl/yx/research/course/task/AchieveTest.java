@@ -75,6 +75,7 @@ public class AchieveTest {
         JSONObject saved = phone.server.table("room_files").getJSONObject(0);
         assertEquals("png", saved.getString("file_suffix"));
         assertEquals("c1", saved.getString("course_id"));
+        assertEquals(2048, saved.getLongValue("file_size"));
 
         phone.back();
         assertTrue(phone.screen().contains("board2"));

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +35,10 @@ import com.zl.yx.util.Tools;
 import com.zl.yx.util.VideoUploadTask;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -52,9 +56,6 @@ public class AddAchieveListAdapter extends BaseAdapter {
 
 	private String ImageToken;
 	private String url;
-	private String file_name;
-	private String file_suffix;
-	private long file_size;
 	private String room_id;
 	private String from;
 	private String theme_id;
@@ -68,6 +69,7 @@ public class AddAchieveListAdapter extends BaseAdapter {
 	private UploadManager uploadManager;
 	//图片上传取消参数
 	private boolean isCancelled = false;
+	private final Set<MediaItem> cancelledItems = Collections.synchronizedSet(new HashSet<MediaItem>());
 	private List<MediaItem> mMediaSelectedList;
 	private String courseId;
 	private AddAchieveActivity mContext;
@@ -214,14 +216,17 @@ public class AddAchieveListAdapter extends BaseAdapter {
 		}
 
 		@Override public void onError(Request request, Exception e) {
+			item.setState(false);
+			updateProgress(item);
+			App.getInstance().showShot(R.string.net_error_try_again);
 		}
 
 		@Override public void onResponse(String res) {
 			super.onResponse(res);
 			Map map = (Map<String, String>) JSON.parse(res);
 			String flag = StringUtils.getMapKeyVal(map, "flag");
-			// Only a "success" reply stores the token and starts the upload. Any other reply or an
-			// error does nothing.
+			// Only a "success" reply stores the token and starts the upload. Any other reply
+			// does nothing.
 			if (flag.equals("success")) {
 				ImageToken = StringUtils.getMapKeyVal(map, "uptoken");
 				uploadImageToQiNiu(ImageToken,item);
@@ -232,6 +237,7 @@ public class AddAchieveListAdapter extends BaseAdapter {
 	private void uploadImageToQiNiu(String uploadToken,final MediaItem item) {
 		// Clears an earlier cancel so that it does not stop this upload at once.
 		isCancelled = false;
+		cancelledItems.remove(item);
 		if (uploadManager == null) {
 			uploadManager = new UploadManager();
 		}
@@ -242,19 +248,21 @@ public class AddAchieveListAdapter extends BaseAdapter {
 		};
 		UpCancellationSignal upCancellationSignal = new UpCancellationSignal() {
 			@Override public boolean isCancelled() {
-				return isCancelled;
+				return isCancelled || cancelledItems.contains(item);
 			}
 		};
 		// The cancel signal reads isCancelled on each check, so raising it later stops the running
 		// upload.
 		UploadOptions options = new UploadOptions(null, null, false, progressHandler, upCancellationSignal);
 		File file = new File(item.getPathOrigin(mContext));
-		file_size = file.length()/8;
+		final long fileSize = file.length();
+		uploadFileLength = fileSize;
+		uploadLastOffset = 0;
 		// The file is stored under a unique key. The name and suffix sent to the server come from
 		// the original file name.
 		String unique_name = Tools.getUUIDFileName(file.getName());
-		file_name = Tools.getFileName(file.getName());
-		file_suffix = Tools.getFileSuffix(file.getName());
+		final String fileName = Tools.getFileName(file.getName());
+		final String fileSuffix = Tools.getFileSuffix(file.getName());
 		//上传文件到 七牛返回 Url 文件
 		uploadManager.put(file, unique_name,uploadToken,
 				new UpCompletionHandler() {
@@ -265,9 +273,9 @@ public class AddAchieveListAdapter extends BaseAdapter {
 								// "theme" uploads are saved against the theme id with their own
 								// type code. All others are saved to the course.
 								if(from.equals("theme")){
-									OesApi.saveThemeQiNiuUploadToServer(theme_id,room_id, courseId, file_name, file_suffix, url, file_size, "ZTBZZYHF", new ImageUploadServerCallBack());
+									OesApi.saveThemeQiNiuUploadToServer(theme_id,room_id, courseId, fileName, fileSuffix, url, fileSize, "ZTBZZYHF", new ImageUploadServerCallBack());
 								}else{
-									OesApi.saveQiNiuUploadToServer(room_id, courseId, file_name, file_suffix, url, file_size, "KCFCG", new ImageUploadServerCallBack());
+									OesApi.saveQiNiuUploadToServer(room_id, courseId, fileName, fileSuffix, url, fileSize, "KCFCG", new ImageUploadServerCallBack());
 								}
 							} catch (JSONException e) {
 							}
@@ -306,6 +314,7 @@ public class AddAchieveListAdapter extends BaseAdapter {
 	public class ImageUploadServerCallBack extends BaseStringCallback {
 		@Override
 		public void onError(Request request, Exception e) {
+			App.getInstance().showShot(R.string.net_error_try_again);
 		}
 
 		@Override
@@ -335,7 +344,7 @@ public class AddAchieveListAdapter extends BaseAdapter {
 	 */
 	public void updateProgress(MediaItem item){
 		for (MediaItem currentItem : mMediaSelectedList) {
-			if(item.getPathOrigin(mContext) == currentItem.getPathOrigin(mContext)){
+			if(TextUtils.equals(item.getPathOrigin(mContext), currentItem.getPathOrigin(mContext))){
 				currentItem.setProgress(item.getProgress());
 				currentItem.setSpeed(item.getSpeed());
 			}
@@ -345,13 +354,13 @@ public class AddAchieveListAdapter extends BaseAdapter {
 
 	/**
 	 * Removes the item and updates the count, then stops the upload. A photo is stopped through
-	 * the shared cancel flag; a video only if its task is running.
+	 * its entry in the cancel set; a video only if its task is running.
 	 */
 	public void cancelUpload(MediaItem item){
 		mMediaSelectedList.remove(item);
 		mContext.refreshCountText(mMediaSelectedList);
 		if(item.isPhoto()){
-			isCancelled = true;
+			cancelledItems.add(item);
 		}else if(item.isVideo()){
 			if(videoUploadTask != null && videoUploadTask.getStatus() == android.os.AsyncTask.Status.RUNNING){
 				videoUploadTask.cancel(true);
