@@ -45,6 +45,7 @@ public class AchieveListActivity extends BaseActivity implements SwipeRefreshLay
      * next-page request.
      */
     private int pageIndex = 1;
+    private boolean isLoadingMore = false;
 
     private String roomId, courseId;
 
@@ -135,7 +136,8 @@ public class AchieveListActivity extends BaseActivity implements SwipeRefreshLay
             // isShowFooter check stops paging after the last page, and pageIndex is raised first
             // so addAchieve sees the new page.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount()
-                    && mAdapter.isShowFooter()) {
+                    && mAdapter.isShowFooter() && !isLoadingMore) {
+                isLoadingMore = true;
                 pageIndex ++;
                 OesApi.loadAchieveList(pageIndex, roomId, courseId, new AchieveListCallback());
             }
@@ -162,6 +164,10 @@ public class AchieveListActivity extends BaseActivity implements SwipeRefreshLay
         // An empty or missing "file" list hides the footer, which ends paging because the scroll
         // listener needs it shown.
         if( resultList == null || resultList.size() == 0 ){
+            if( pageIndex == 1 ){
+                mData.clear();
+                mAdapter.setmData(mData);
+            }
             showFooter(false);
             return;
         }
@@ -229,20 +235,26 @@ public class AchieveListActivity extends BaseActivity implements SwipeRefreshLay
      * Both outcomes stop the refresh spinner.
      */
     class AchieveListCallback extends BaseStringCallback{
+        private final int page = pageIndex;
+
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore = false;
             hideProgress();
             showLoadFailMsg(getString(R.string.request_error_try_again));
+            if( page > 1 && page == pageIndex )
+                pageIndex --;
         }
 
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
             hideProgress();
             Map result = (Map)JSON.parse(response);
             // Any flag other than "success" is dropped without a message; only the spinner stops.
-            if( StringUtils.getMapKeyVal(result, "flag").equals("success") ){
+            if( page == pageIndex && StringUtils.getMapKeyVal(result, "flag").equals("success") ){
                 addAchieve(result);
             }
         }
