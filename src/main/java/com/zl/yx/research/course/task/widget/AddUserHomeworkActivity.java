@@ -265,7 +265,8 @@ public class AddUserHomeworkActivity extends BaseActivity {
 	public class GetImageCallBack extends BaseStringCallback {
 		@Override
 		public void onError(Request request, Exception e) {
-
+			super.onError(request, e);
+			App.getInstance().showShot(getString(R.string.net_error_try_again));
 		}
 
 		@Override
