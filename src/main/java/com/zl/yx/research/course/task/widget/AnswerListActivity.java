@@ -55,6 +55,8 @@ public class AnswerListActivity extends BaseActivity implements SwipeRefreshLayo
 	private AnswerListAdapter mAdapter;
 
 	private int pageIndex = 1;
+
+	private boolean isLoadingMore = false;
 	
 	private String questionId = "";
 	
@@ -194,10 +196,12 @@ public class AnswerListActivity extends BaseActivity implements SwipeRefreshLayo
 			super.onScrollStateChanged(recyclerView, newState);
 		
 			// Loads the next page when scrolling stops with the last adapter position visible, but
-			// only while the footer is shown.
+			// only while the footer is shown and no next page is already being loaded.
 			if (newState == RecyclerView.SCROLL_STATE_IDLE
 					&& lastVisibleItem + 1 == mAdapter.getItemCount()
-					&& mAdapter.isShowFooter()) {
+					&& mAdapter.isShowFooter()
+					&& !isLoadingMore) {
+				isLoadingMore = true;
 				OesApi.loadAnswerList(pageIndex,questionId, new AnserListCallback());
 			}
 		}
@@ -205,10 +209,12 @@ public class AnswerListActivity extends BaseActivity implements SwipeRefreshLayo
 	
 	
 	public class AnserListCallback extends BaseStringCallback{
+		private final int page = pageIndex;
 
 		@Override
 		public void onError(Request request, Exception e) {
 			super.onError(request, e);
+			isLoadingMore = false;
 			hideProgress();
 			showLoadFailMsg(getString(R.string.request_error_try_again));
 		}
@@ -216,7 +222,11 @@ public class AnswerListActivity extends BaseActivity implements SwipeRefreshLayo
 		@Override
 		public void onResponse(String response) {
 			super.onResponse(response);
+			isLoadingMore = false;
 			hideProgress();
+			if (page != pageIndex) {
+				return;
+			}
 			Map map = (Map) JSON.parse(response);
 			if (StringUtils.getMapKeyVal(map, "flag").equals("success")) {
 				addQuestion(map);
