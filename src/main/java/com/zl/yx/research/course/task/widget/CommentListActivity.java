@@ -48,6 +48,9 @@ public class CommentListActivity extends BaseActivity implements
 	 * 1.
 	 */
 	private int pageIndex = 1;
+	/** Bumped on every reload so responses to requests sent before it can be told apart. */
+	private int requestGeneration;
+	private boolean isLoadingMore = false;
 	private List<Map> mData;
 
 	@BindView(R.id.head_title)
@@ -123,7 +126,9 @@ public class CommentListActivity extends BaseActivity implements
 			// 判断是否滚动到底部
 			if (newState == RecyclerView.SCROLL_STATE_IDLE
 					&& (lastVisibleItem + 1) == mAdapter.getItemCount()
-					&& mAdapter.isShowFooter()) {
+					&& mAdapter.isShowFooter()
+					&& !isLoadingMore) {
+				isLoadingMore = true;
 				// 加载更多功能的代码
 				pageIndex++;
 				// The page number goes up before the request. This runs only once scrolling stops
@@ -174,6 +179,7 @@ public class CommentListActivity extends BaseActivity implements
 	public void onRefresh() {
 		// Resetting to 1 makes addComment clear the old items instead of appending.
 		pageIndex = 1;
+		requestGeneration++;
 		OesApi.loadCommentList(pageIndex, roomId, courseId,
 				new CommentListCallback());
 	}
@@ -187,9 +193,12 @@ public class CommentListActivity extends BaseActivity implements
 	}
 
 	public class CommentListCallback extends BaseStringCallback {
+		private final int generation = requestGeneration;
+
 		@Override
 		public void onError(Request request, Exception e) {
 			super.onError(request, e);
+			isLoadingMore = false;
 			hideProgress();
 			application
 					.showShot(getString(R.string.request_error_try_again));
@@ -198,6 +207,10 @@ public class CommentListActivity extends BaseActivity implements
 		@Override
 		public void onResponse(String response) {
 			super.onResponse(response);
+			isLoadingMore = false;
+			if (generation != requestGeneration) {
+				return;
+			}
 			// The spinner stops even when the flag is not "success".
 			hideProgress();
 			Map m = (Map) JSON.parse(response);
