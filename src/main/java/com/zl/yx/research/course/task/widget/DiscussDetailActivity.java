@@ -70,6 +70,7 @@ public class DiscussDetailActivity extends BaseActivity implements DiscussDetail
     private List<Map> mData;
 
     private int pageIndex = 1;        //当前页默认是1，注意，每次下拉刷新都应该把该变量设置成1，以加载第一页数据
+    private boolean isLoadingMore = false;
 
     private String comment_count;
     private String up_count;
@@ -212,6 +213,7 @@ public class DiscussDetailActivity extends BaseActivity implements DiscussDetail
 
     @Override
     public void hideProgress() {
+        isLoadingMore = false;
         mSwipeRefreshWidget.setRefreshing(false);
     }
 
@@ -241,7 +243,9 @@ public class DiscussDetailActivity extends BaseActivity implements DiscussDetail
             // must be 10.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisibleItem + 1 == mAdapter.getItemCount()
-                    && mAdapter.isShowFooter()) {
+                    && mAdapter.isShowFooter()
+                    && !isLoadingMore) {
+                isLoadingMore = true;
                 // pageIndex is advanced before the request is sent.
                 discussDetailPresenter.loadDiscussDetail(++pageIndex, discuss_id);
             }
@@ -254,6 +258,8 @@ public class DiscussDetailActivity extends BaseActivity implements DiscussDetail
         if (pageIndex == 1) {
             mAdapter.isShowFooter(false);
             mAdapter.notifyDataSetChanged();
+        } else {
+            pageIndex--;
         }
         showMessage(getString(R.string.load_fail));
     }
@@ -315,7 +321,7 @@ public class DiscussDetailActivity extends BaseActivity implements DiscussDetail
         @Override
         public void onError(Request request, Exception e) {
             hideProgress();
-            showLoadFailMsg(getString(R.string.request_error_try_again));
+            showMessage(getString(R.string.request_error_try_again));
         }
 
         @Override
