@@ -64,6 +64,7 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 	private DiscussListAdapter mAdapter;
 	private SwipeRefreshLayout mSwipeRefreshWidget;
 	private int pageIndex = 1;        //当前页默认是1，注意，每次下拉刷新都应该把该变量设置成1，以加载第一页数据
+	private boolean isLoadingMore = false;
 	/**
 	 * Set when an item is opened and used when the detail screen returns, to update that same
 	 * item.
@@ -164,7 +165,9 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 			super.onScrollStateChanged(recyclerView, newState);
 			if (newState == RecyclerView.SCROLL_STATE_IDLE
 					&& lastVisibleItem + 1 == mAdapter.getItemCount()
-					&& mAdapter.isShowFooter()) {
+					&& mAdapter.isShowFooter()
+					&& !isLoadingMore) {
+				isLoadingMore = true;
 				// Same paging rule as the detail screen: only when idle, at the last adapter
 				// position, with the footer shown.
 				OesApi.loadCourseDiscussList(++pageIndex, type, roomId, courseId, new DiscussListCallback());
@@ -176,15 +179,29 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 	 * 数据请求
 	 */
 	public class DiscussListCallback extends BaseStringCallback {
+		private final String requestType = type;
+		private final int page = pageIndex;
+
 		@Override
 		public void onError(Request request, Exception e) {
+			isLoadingMore = false;
+			if (!requestType.equals(type) || page != pageIndex) {
+				return;
+			}
 			hideProgress();
 			showLoadFailMsg(getString(R.string.request_error_try_again));
+			if (pageIndex > 1) {
+				pageIndex--;
+			}
 		}
 
 		@Override
 		public void onResponse(String response) {
 			super.onResponse(response);
+			isLoadingMore = false;
+			if (!requestType.equals(type) || page != pageIndex) {
+				return;
+			}
 			hideProgress();
 			Map resultMap = (Map) JSON.parse(response);
 			// Responses without flag "success" change nothing, but the refresh spinner is still
@@ -222,6 +239,10 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 		List listMap = (List) map.get("discuss");
 		if (listMap == null || listMap.size() == 0) {
 			showFooter(false);
+			if (pageIndex == 1) {
+				mData.clear();
+				mAdapter.setmData(mData);
+			}
 			return;
 		}
 		if (pageIndex == 1) {
@@ -259,6 +280,7 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 			// request.
 			pageIndex = 1;
 			mData.clear();
+			mAdapter.notifyDataSetChanged();
 			if (pageIndex == 1) {
 				showProgress();
 			}
