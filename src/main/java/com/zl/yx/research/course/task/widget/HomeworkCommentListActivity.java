@@ -56,6 +56,7 @@ public class HomeworkCommentListActivity extends BaseActivity implements SwipeRe
      * been added.
      */
     private int                     pageIndex = 1;
+    private boolean                 isLoadingMore = false;
     private List<Map> mData;
 
     @Override
@@ -138,6 +139,10 @@ public class HomeworkCommentListActivity extends BaseActivity implements SwipeRe
         // A missing or empty page ends paging: the footer goes off and pageIndex is not advanced,
         // so no further scroll loads fire.
         if (data == null || data.size() == 0) {
+            if (pageIndex == 1) {
+                mData.clear();
+                mAdapter.setmData(mData);
+            }
             showFooter(false);
             return;
         }
@@ -178,7 +183,9 @@ public class HomeworkCommentListActivity extends BaseActivity implements SwipeRe
             // visible and the footer still shown.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisibleItem + 1 == mAdapter.getItemCount()
-                    && mAdapter.isShowFooter()) {
+                    && mAdapter.isShowFooter()
+                    && !isLoadingMore) {
+                isLoadingMore = true;
                 OesApi.getCourseUserHomeworkComment(pageIndex, userHomeworkId,
                         new HomeworkListCallback());
             }
@@ -186,10 +193,12 @@ public class HomeworkCommentListActivity extends BaseActivity implements SwipeRe
     };
 
     public class HomeworkListCallback extends BaseStringCallback {
+        private final int page = pageIndex;
 
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore = false;
             hideProgress();
             showLoadFailMsg(getString(R.string.request_error_try_again));
         }
@@ -197,7 +206,11 @@ public class HomeworkCommentListActivity extends BaseActivity implements SwipeRe
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
             hideProgress();
+            if (page != pageIndex) {
+                return;
+            }
             Map jsonObject = (Map) JSON.parse(response);
             String flag = StringUtils.getMapKeyVal(jsonObject, "flag");
             // Any other flag is dropped silently. The spinner stops, but the list stays as it was.
