@@ -21,6 +21,7 @@ import com.zl.yx.research.course.task.widget.HomeworkListActivity;
 import com.zl.yx.research.course.task.widget.UserHomeworkDetailActivity;
 import com.zl.yx.research.course.task.widget.UserHomeworkListActivity;
 import com.zl.yx.research.course.task.widget.ViewAchieveActivity;
+import com.zl.yx.util.Urls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +69,22 @@ public class HomeworkTest {
         homeworkList();
         RecyclerView list = (RecyclerView) phone.find("homework_recycle_view");
         assertEquals(11, list.getAdapter().getItemCount());
+        String router = Urls.ROOT_URL;
+        Urls.ROOT_URL = "http://127.0.0.1:1/"; // the network fails for the first try
+        list.smoothScrollToPosition(10);
+        phone.settle();
+        Urls.ROOT_URL = router;
+        list.smoothScrollToPosition(0);
+        phone.settle();
         list.smoothScrollToPosition(10);
         phone.settle();
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("加练8", ((HomeworkListAdapter) list.getAdapter()).getItem(10).get("title"));
+
+        phone.server.table("room_homework").clear();
+        phone.<HomeworkListActivity>top().onRefresh();
+        phone.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

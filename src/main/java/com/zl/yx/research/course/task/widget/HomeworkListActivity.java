@@ -52,6 +52,7 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
      * refresh resets it to 1.
      */
     private int                     pageIndex = 1;
+    private boolean                 isLoadingMore = false;
     private List<Map> mData;
     private String courseId;
 
@@ -117,9 +118,13 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
         }
         List data = (List) map.get("room_homework");
         // A missing or empty room_homework list ends paging by hiding the footer. Rows already
-        // shown stay.
+        // shown stay, except on a first page, which clears them.
         if (data == null || data.size() == 0) {
             mAdapter.isShowFooter(false);
+            if (pageIndex == 1) {
+                mData.clear();
+                mAdapter.setmData(mData);
+            }
             return;
         }
         // A first page replaces the old rows. Fewer than 10 rows means there is no second page, so
@@ -152,7 +157,9 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisibleItem + 1 == mAdapter.getItemCount()
-                    && mAdapter.isShowFooter()) {
+                    && mAdapter.isShowFooter()
+                    && !isLoadingMore) {
+                isLoadingMore = true;
                 // pageIndex is raised before the request, e.g. from 1 to 2, and a later refresh
                 // sets it back to 1.
                 OesApi.loadHomeworkList(++pageIndex, roomId, courseId, new HomeworkListCallback());
@@ -161,17 +168,29 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
     };
 
     public class HomeworkListCallback extends BaseStringCallback {
+        private final int page = pageIndex;
 
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore = false;
+            if (page != pageIndex) {
+                return;
+            }
             hideProgress();
             showLoadFailMsg(getString(R.string.request_error_try_again));
+            if (page > 1) {
+                pageIndex--;
+            }
         }
 
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
+            if (page != pageIndex) {
+                return;
+            }
             hideProgress();
             Map jsonObject = (Map) JSON.parse(response);
             String flag = StringUtils.getMapKeyVal(jsonObject, "flag");
