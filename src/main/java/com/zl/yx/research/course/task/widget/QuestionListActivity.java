@@ -46,6 +46,7 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
      * page 1 replaces the list instead of appending.
      */
     private int pageIndex = 1;
+    private boolean isLoadingMore = false;
     private QuestionListAdapter mAdapter;
     /**
      * Rows gathered across loaded pages. It is created on the first response and reused
@@ -150,6 +151,7 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
             pageIndex = 1;
             if (mData != null) {
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
             }
             if (pageIndex == 1) {
                 showProgress();
@@ -189,7 +191,8 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
             super.onScrollStateChanged(recyclerView, newState);
             // 是否滑倒底部，下拉加载更多
             if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                    lastVisibleItem + 1 == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
+                    lastVisibleItem + 1 == mAdapter.getItemCount() && mAdapter.isShowFooter() && !isLoadingMore) {
+                isLoadingMore = true;
                 OesApi.loadQuestionList(++pageIndex, roomId, courseId, userId, isAnswered, new QuestionListCallback());
             }
         }
@@ -247,6 +250,10 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
 
         // An empty or missing "question" list means there is nothing more to load.
         if (list == null || list.size() == 0) {
+            if (pageIndex == 1) {
+                mData.clear();
+                mAdapter.setmData(mData);
+            }
             // 设置footer为没有更多
             showFooter(false);
         } else {
@@ -280,9 +287,16 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     public class QuestionListCallback extends BaseStringCallback {
+        private final int requestTab = radioGroup.getCheckedRadioButtonId();
+        private final int page = pageIndex;
+
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore = false;
+            if (requestTab != radioGroup.getCheckedRadioButtonId() || page != pageIndex) {
+                return;
+            }
             QuestionListActivity.this.hideProgress();
             QuestionListActivity.this.showLoadFailMsg(getString(R.string.request_error_try_again));
         }
@@ -290,6 +304,10 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
+            if (requestTab != radioGroup.getCheckedRadioButtonId() || page != pageIndex) {
+                return;
+            }
             // The refresh spinner and footer are cleared before the flag is checked, so they stop
             // even when the server reports no success.
             QuestionListActivity.this.hideProgress();
