@@ -161,6 +161,8 @@ public class UserHomeworkDetailActivity extends BaseActivity {
 					}
 				}
 			});
+		}else{
+			homework_detail_filelist.setAdapter(null);
 		}
 	}
 
