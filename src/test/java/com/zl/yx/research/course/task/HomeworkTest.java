@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.zl.yx.Phone;
+import com.zl.yx.common.view.BaseRecyclerViewAdapter;
 import com.zl.yx.common.view.IjkFullVideoActivity;
 import com.zl.yx.common.view.ViewNetImageActivity;
 import com.zl.yx.research.course.task.adapter.HomeworkListAdapter;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,10 +52,26 @@ public class HomeworkTest {
         assertTrue(screen.contains("提交一份第一单元的教学设计，可附板书照片。"));
         assertFalse(screen.contains("单元测验分析"));
 
+        for (int i = 0; i < 10; i++) {
+            JSONObject row = (JSONObject) phone.server.find("user_homework", "user_homework_id", "uh1").clone();
+            row.put("user_homework_id", "more" + i);
+            phone.server.table("user_homework").add(row);
+        }
         phone.row(0);
         assertTrue(phone.top() instanceof UserHomeworkListActivity);
         assertTrue(phone.screen().contains("《春》教学设计"));
         assertTrue(phone.screen().contains("李老师"));
+
+        // scrolling stops at the end twice before the next page comes
+        RecyclerView list = (RecyclerView) phone.find("user_homework_recycle_view");
+        list.scrollToPosition(10);
+        phone.settle();
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.callInstanceMethod(RecyclerView.class, list, "dispatchOnScrollStateChanged",
+                    ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        }
+        phone.settle();
+        assertEquals(11, ((BaseRecyclerViewAdapter) list.getAdapter()).mData.size());
     }
 
     @Test

@@ -48,6 +48,7 @@ public class UserHomeworkListActivity extends BaseActivity implements SwipeRefre
     private List<Map> mData;
     private SwipeRefreshLayout mSwipeRefreshWidget;
     private int pageIndex=1;
+    private boolean isLoadingMore=false;
     private String courseId;
     private Map homework;
     @Override
@@ -111,9 +112,11 @@ public class UserHomeworkListActivity extends BaseActivity implements SwipeRefre
      * 请求用户作业列表接口
      */
     public class HomeworkListCallback extends BaseStringCallback {
+        private final int page=pageIndex;
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore=false;
             hideProgress();
             showLoadFailMsg(getString(R.string.request_error_try_again));
         }
@@ -121,7 +124,11 @@ public class UserHomeworkListActivity extends BaseActivity implements SwipeRefre
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore=false;
             hideProgress();
+            if(page!=pageIndex){
+                return;
+            }
             Map map= (Map) JSON.parse(response);
             // Only a "success" flag adds rows. Any other flag leaves the list and pageIndex
             // unchanged and shows no message.
@@ -159,9 +166,13 @@ public class UserHomeworkListActivity extends BaseActivity implements SwipeRefre
             mData=new ArrayList<>();
         }
         List temList= (List<Map>) map.get("user_homework");
-        // An empty reply returns before clear, so rows already shown stay and pageIndex does not
-        // advance.
+        // An empty reply returns without advancing pageIndex. On page 1 it first clears the rows
+        // already shown.
         if(temList==null || temList.size()==0){
+            if (pageIndex == 1) {
+                mData.clear();
+                mAdapter.setmData(mData);
+            }
             showFooter(false);
             return;
         }
@@ -202,7 +213,9 @@ public class UserHomeworkListActivity extends BaseActivity implements SwipeRefre
             // shown.
             if ((newState == RecyclerView.SCROLL_STATE_IDLE)
                     && (lastVisibleItem + 1 == mAdapter.getItemCount())
-                    && mAdapter.isShowFooter()) {
+                    && mAdapter.isShowFooter()
+                    && !isLoadingMore) {
+                isLoadingMore=true;
                 OesApi.getCourseUserHomework(pageIndex, StringUtils.getMapKeyVal(homework,"room_homework_id"),
                         new HomeworkListCallback());
             }
