@@ -97,6 +97,7 @@ public class ViewAchieveActivity extends BaseActivity{
 				};
 			}.start();
 			this.finish();
+			return;
 		}
 		else{
 			// Any url without "http" in it is treated as relative and gets the teach prefix, e.g.
@@ -174,6 +175,8 @@ public class ViewAchieveActivity extends BaseActivity{
                      @Override
                      public void onError(Request request, Exception e)
                      {
+						 progressDialog.dismiss();
+						 App.getInstance().showShot("下载失败！");
                      }
 
                      @Override
