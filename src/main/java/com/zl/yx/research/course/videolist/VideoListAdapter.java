@@ -88,11 +88,11 @@ public class VideoListAdapter extends BaseAdapter {
         // Scaled to milliseconds to match study_time, which the fragment stores in milliseconds.
         long duration = DateUtil.getSeconds(StringUtils.getMapKeyVal (videoMap, "v_seconds")) * 1000L;
 
-        long currentTime =Long.parseLong( StringUtils.getMapKeyVal (lastVideoMap, "study_time"));
         String  firstImage = StringUtils.getMapKeyVal (videoMap, "first_image");
         String videoName = StringUtils.getMapKeyVal (videoMap, "rsc_name");
         String vid =StringUtils.getMapKeyVal (videoMap, "vid");
         if(StringUtils.isEmpty(firstImage)){
+            viewHolder.viewCourseImg.setImageDrawable(null);
             viewHolder.viewCourseImg.setBackgroundResource(R.drawable.nim_video_play_icon);
         }
         else{
@@ -114,7 +114,7 @@ public class VideoListAdapter extends BaseAdapter {
             // First sighting of this vid: store the row's map so later reads by vid find it.
             preferenceUtil.saveOject( vid, videoMap);
             int i = 0;
-            i = getProgress(duration, currentTime);
+            i = getProgress(duration, 0);
             viewHolder.viewCourseProgress.setProgress( i);
             viewHolder.viewCourseProgressValue.setText( i + "%");
         }
@@ -124,6 +124,7 @@ public class VideoListAdapter extends BaseAdapter {
             convertView.setBackgroundColor( ContextCompat.getColor( mContext, R.color.graywhite));
         }
         else if(this.selectedPosition == -1){
+            convertView.setBackgroundColor( 0);
             if(!StringUtils.isEmpty(lastVideoVid)){
                 if(lastVideoMap!=null && !StringUtils.isEmpty (StringUtils.getMapKeyVal (lastVideoMap, "vid"))){
                     if( lastVideoVid.equals(vid)){
