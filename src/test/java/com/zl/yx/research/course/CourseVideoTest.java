@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -98,6 +99,14 @@ public class CourseVideoTest {
         assertEquals("坊主", text("course_fz_role"));
         phone.tap("course_fz_image");
         assertTrue(phone.top() instanceof HeActivity);
+    }
+
+    @Test
+    public void aCourseWithoutVideosOpensWithAnEmptyList() {
+        phone.server.table("course_videos").removeIf(v -> ((JSONObject) v).getString("course_id").equals("c2"));
+        phone.row(0).row(1);
+        assertTrue(phone.top() instanceof CourseViewVideoActicity);
+        assertEquals(0, ((ListView) phone.find("view_cours_list")).getCount());
     }
 
     @Test

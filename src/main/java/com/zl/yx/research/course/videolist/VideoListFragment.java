@@ -104,11 +104,14 @@ public class VideoListFragment extends BaseFragment implements VideoListView{
     private String TAG = "CourseViewVideoActicity.java";
     @Override
     public void setViewContent(List<Map> list) {
+        if (getActivity() == null) {
+            return;
+        }
         request_error_ly.setVisibility( View.GONE);
         viewCoursList.setVisibility( View.VISIBLE);
         videoList = list;
         // No last-watched vid yet: default to the first video and persist it.
-        if(StringUtils.isEmpty(lastVideoVid)){
+        if(StringUtils.isEmpty(lastVideoVid) && !list.isEmpty()){
             lastVideoVid = StringUtils.getMapKeyVal (list.get(0), "vid");
             preferenceUtil.setStringPref(roomId +courseId + App.getInstance().getUserId_2(), lastVideoVid);
         }
@@ -132,7 +135,9 @@ public class VideoListFragment extends BaseFragment implements VideoListView{
         viewCoursList.setAdapter( adapter);
         //第一次进入播放第一节视频;
         Map  videoMap = (Map) preferenceUtil.readOject( lastVideoVid);
-        ((CourseViewVideoActicity)getActivity()).requestSuccess(videoMap, false);
+        if (videoMap != null) {
+            ((CourseViewVideoActicity)getActivity()).requestSuccess(videoMap, false);
+        }
         viewCoursList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -174,6 +179,9 @@ public class VideoListFragment extends BaseFragment implements VideoListView{
 
     @Override
     public void requestError() {
+        if (getActivity() == null) {
+            return;
+        }
         request_error_ly.setVisibility( View.VISIBLE);
         viewCoursList.setVisibility( View.GONE);
         ( (CourseViewVideoActicity)getActivity()).requestError();
