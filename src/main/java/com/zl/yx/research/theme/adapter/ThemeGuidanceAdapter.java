@@ -84,9 +84,9 @@ public class ThemeGuidanceAdapter extends BaseRecyclerViewAdapter {
                 }
             }else{
                 // The suffix is passed with a leading dot, so "pdf" becomes ".pdf".
-                String file_suffix = "."+StringUtils.getMapKeyVal(item, "file_suffix");
+                String file_suffix = StringUtils.getMapKeyVal(item, "file_suffix");
                 if (!TextUtils.isEmpty(file_suffix)) {
-                    ((MyViewHolder) holder).itemListThemeGuidanceImg.setImageDrawable(mContext.getResources().getDrawable(StringUtils.getFileImageFromFileName(file_suffix)));
+                    ((MyViewHolder) holder).itemListThemeGuidanceImg.setImageDrawable(mContext.getResources().getDrawable(StringUtils.getFileImageFromFileName("."+file_suffix)));
                 } else {
                     ((MyViewHolder) holder).itemListThemeGuidanceImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.default_file_icon));
                 }
