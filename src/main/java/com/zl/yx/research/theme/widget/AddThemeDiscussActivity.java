@@ -69,6 +69,7 @@ public class AddThemeDiscussActivity extends BaseActivity {
 			App.getInstance().showShot("请填写评价内容！");
 		}else{
 			
+			commit_btn.setEnabled(false);
 			OesApi.saveThemeDiscuss(theme_id, room_id, step_id, content_et.getText().toString(), new AddDiscussCallback());
 		}
 		
@@ -82,8 +83,9 @@ public class AddThemeDiscussActivity extends BaseActivity {
 	public class AddDiscussCallback extends BaseStringCallback{
 		@Override
 		public void onError(Request request, Exception e) {
-			// Only delegates; a failed request leaves the screen open with the text intact.
+			// Re-enables submit; a failed request leaves the screen open with the text intact.
 			super.onError(request, e);
+			commit_btn.setEnabled(true);
 		}
 
 		@Override
@@ -101,6 +103,8 @@ public class AddThemeDiscussActivity extends BaseActivity {
 				// isDiscuss true; changing any of these stops that refresh.
 				setResult(200, intent);
 				finish();
+			}else{
+				commit_btn.setEnabled(true);
 			}
 		}
 	}
