@@ -68,6 +68,8 @@ public class PracticeActivity extends BaseActivity implements SwipeRefreshLayout
      */
     private final int CASE_PAGE_SIZE = 2;
     private List<Map> discuss;
+    private int discussRequestId;
+    private boolean discussLoading;
     @OnClick(R.id.left)
     void returnMain() {
         finish();
@@ -197,13 +199,14 @@ public class PracticeActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void caseItemsRequestSuccess(Map map, final List<Map> result) {
-        // An empty or missing list returns before removeAllViews, so rows from an earlier load
-        // stay on screen.
+        // Rows from an earlier load are cleared before an empty or missing list returns.
+        if(caseItemsLayout != null){
+            caseItemsLayout.removeAllViews();
+        }
         if(map == null || result == null || result.size() == 0 || caseItemsLayout == null ||
                 checkMore == null){
             return;
         }
-        caseItemsLayout.removeAllViews();
         String total_no = StringUtils.replaceBlank(StringUtils.getMapKeyVal(map, "totalRow"));
         // totalRow is a row count despite the variable name, e.g. 5 > 2 shows "查看更多(5)" with 5 in
         // red. Blanks are stripped first, because parseInt throws on any non-digit.
@@ -246,12 +249,23 @@ public class PracticeActivity extends BaseActivity implements SwipeRefreshLayout
     public void onRefresh() {
         // Resetting to page 1 makes the callback clear mDatas instead of appending.
         pageIndex = 1;
-        OesApi.getDiscuss(pageIndex, step_id,new DiscussItemsCallback());
+        discussLoading = true;
+        OesApi.getDiscuss(pageIndex, step_id,new DiscussItemsCallback(++discussRequestId));
     }
 
     private class DiscussItemsCallback extends BaseStringCallback {
+        private final int requestId;
+
+        DiscussItemsCallback(int requestId) {
+            this.requestId = requestId;
+        }
+
         @Override
         public void onError(Request request, Exception e) {
+            if (requestId != discussRequestId) {
+                return;
+            }
+            discussLoading = false;
             // A failure hides the footer, so scrolling asks for no more pages until the next
             // refresh.
             hideProgress();
@@ -261,15 +275,20 @@ public class PracticeActivity extends BaseActivity implements SwipeRefreshLayout
         @Override
         public void onResponse(String result) {
             super.onResponse(result);
+            if (requestId != discussRequestId) {
+                return;
+            }
+            discussLoading = false;
+            hideProgress();
             Map map = (Map) JSON.parse(result);
             String flag = StringUtils.getMapKeyVal(map, "flag");
             if (flag.equals("success")) {
-            	// The spinner is stopped only on a success flag.
-            	hideProgress();
                 Map discuss = (Map) JSON.parse(StringUtils.getMapKeyVal(map, "discuss"));
                 // The raw page is stored here before it is merged into mDatas.
                 PracticeActivity.this.discuss = getAdapterList(discuss,"list");
                 discussItemsRequestSuccess(discuss,PracticeActivity.this.discuss);
+            } else {
+                showLoadFailMsg();
             }
         }
     }
@@ -348,11 +367,12 @@ public class PracticeActivity extends BaseActivity implements SwipeRefreshLayout
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // The next page is requested only when scrolling stops with the last adapter item
-            // visible and the footer shown.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE
+            // visible, the footer shown and no discussion request pending.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !discussLoading
                     && lastVisibleItem + 1 == mAdapter.getItemCount() && mAdapter.isShowFooter()) {
                 // pageIndex advances before the response arrives; a refresh resets it to 1.
-                OesApi.getDiscuss(++pageIndex, step_id, new DiscussItemsCallback());
+                discussLoading = true;
+                OesApi.getDiscuss(++pageIndex, step_id, new DiscussItemsCallback(++discussRequestId));
             }
         }
     };
