@@ -58,6 +58,7 @@ public class ThemeCommentListActivity extends BaseActivity implements SwipeRefre
     private List<Map> mData;
     private String step_state;
     private int pageIndex = 1;
+    private boolean isLoadingMore = false;
     /**
      * A page shorter than this is taken as the last page.
      */
@@ -77,7 +78,8 @@ public class ThemeCommentListActivity extends BaseActivity implements SwipeRefre
                     && lastVisibleItem + 1 == mAdapter.getItemCount()) {
                 // The footer flag doubles as "more pages". addComment clears it when a page
                 // returns fewer than PAGE_SIZE items.
-                if (mAdapter.isShowFooter()) {
+                if (mAdapter.isShowFooter() && !isLoadingMore) {
+                    isLoadingMore = true;
                     pageIndex++;
                     OesApi.getThemePJZJ(pageIndex, stepId, new ThemeCommentCallBack());
                 }
@@ -191,6 +193,8 @@ public class ThemeCommentListActivity extends BaseActivity implements SwipeRefre
         // place.
         if (pageIndex == 1) {
             isShowFooter(false);
+        } else {
+            pageIndex--;
         }
         showMessage(getString(R.string.load_fail));
     }
@@ -210,17 +214,27 @@ public class ThemeCommentListActivity extends BaseActivity implements SwipeRefre
     }
 
     private class ThemeCommentCallBack extends BaseStringCallback{
+        private final int page = pageIndex;
+
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore = false;
             hideProgress();
+            if (page != pageIndex) {
+                return;
+            }
             showLoadFailMsg(getString(R.string.request_error_try_again));
         }
 
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
             hideProgress();
+            if (page != pageIndex) {
+                return;
+            }
             Map mapJson = (Map) JSON.parse(response);
             if (StringUtils.getMapKeyVal(mapJson, "flag").equals("success")) {
                 String join_num = StringUtils.getMapKeyVal(mapJson, "join_num");
