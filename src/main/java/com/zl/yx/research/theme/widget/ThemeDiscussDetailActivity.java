@@ -69,6 +69,7 @@ public class ThemeDiscussDetailActivity extends BaseActivity implements SwipeRef
     private List<Map> mData;
 
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     private Intent intent;
     private String up_count;    //点赞数量
     private String comment_count;   //评论数量
@@ -261,8 +262,9 @@ public class ThemeDiscussDetailActivity extends BaseActivity implements SwipeRef
             super.onScrollStateChanged(recyclerView, newState);
             // Asks for the next page only when scrolling stops with the last position (the footer)
             // visible and the footer enabled. lastVisibleItem is kept current by onScrolled.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == mAdapter.getItemCount() - 1 && mAdapter.isShowFooter()) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == mAdapter.getItemCount() - 1 && mAdapter.isShowFooter() && !isLoadingMore) {
                 //加载更多
+                isLoadingMore = true;
                 pageIndex += 1;
                 OesApi.getThemeDiscussDetail(pageIndex, discuss_id,room_id,new DiscussListCallback());
             }
@@ -327,17 +329,30 @@ public class ThemeDiscussDetailActivity extends BaseActivity implements SwipeRef
     }
     //讨论列表
     public class DiscussListCallback extends BaseStringCallback {
+        private final int page = pageIndex;
 
         @Override
         public void onError(Request request, Exception e) {
             hideProgress();
+            if (page != pageIndex) {
+                isLoadingMore = false;
+                return;
+            }
             showLoadFailMsg(getString(R.string.request_error_try_again));
+            if (isLoadingMore && pageIndex > 1) {
+                pageIndex -= 1;
+            }
+            isLoadingMore = false;
         }
 
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
             hideProgress();
+            if (page != pageIndex) {
+                return;
+            }
             Map jsonObject=(Map) JSON.parse(response);
             // A response whose flag is not "success" is ignored, so the list and is_upvote keep
             // their previous values.
@@ -356,7 +371,7 @@ public class ThemeDiscussDetailActivity extends BaseActivity implements SwipeRef
         @Override
         public void onError(Request request, Exception e) {
             hideProgress();
-            showLoadFailMsg(getString(R.string.request_error_try_again));
+            showMessage(getString(R.string.request_error_try_again));
         }
 
         @Override
