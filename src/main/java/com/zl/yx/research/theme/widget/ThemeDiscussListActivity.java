@@ -68,6 +68,7 @@ public class ThemeDiscussListActivity extends BaseActivity implements
 	
 	private List<Map> mData;
 	private int pageIndex=1;
+	private boolean loadingMore = false;
 	private String room_id,theme_id;
 	private String stepId;
 	private String step_state;
@@ -137,7 +138,8 @@ public class ThemeDiscussListActivity extends BaseActivity implements
 			// here; it moves only in addDiscuss once a page is accepted.
 			if(newState == RecyclerView.SCROLL_STATE_IDLE && 
 			   lastVisibleItem  == mAdapter.getItemCount() - 1){				
-					if(mAdapter.isShowFooter()){
+					if(mAdapter.isShowFooter() && !loadingMore){
+						loadingMore = true;
 						OesApi.getThemeDiscuss(pageIndex, stepId, userId, new DiscussListCallback());
 					}								
 			}
@@ -248,6 +250,7 @@ public class ThemeDiscussListActivity extends BaseActivity implements
 			pageIndex = 1;
 			if(mData != null){
 				mData.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			if (pageIndex == 1){
 				showProgress();
@@ -285,8 +288,15 @@ public class ThemeDiscussListActivity extends BaseActivity implements
 	}
 
 	public class DiscussListCallback extends BaseStringCallback{
+		private final String requestType = type;
+		private final int page = pageIndex;
+
 		@Override
 		public void onError(Request request, Exception e) {
+			loadingMore = false;
+			if (!requestType.equals(type) || page != pageIndex) {
+				return;
+			}
 			hideProgress();
 			showLoadFailMsg(getString(R.string.request_error_try_again));
 		}
@@ -296,6 +306,10 @@ public class ThemeDiscussListActivity extends BaseActivity implements
 			// Only a "success" flag is handled. Any other flag just stops the spinner without a
 			// message. The "discuss" value is itself JSON text and is parsed a second time.
 			super.onResponse(response);
+			loadingMore = false;
+			if (!requestType.equals(type) || page != pageIndex) {
+				return;
+			}
 			hideProgress();
 			
 			Map data = (Map) JSON.parse(response);
