@@ -52,6 +52,7 @@ public class ThemeListFragment extends BaseFragment implements ThemeListView,
 	private String room_id;
 	private int pageIndex;
 	private final int PAGE_SIZE = 10;
+	private boolean isLoadingMore;
 	/**
 	 * This is always true here, so the construction image is hidden and the list is shown.
 	 */
@@ -126,9 +127,10 @@ public class ThemeListFragment extends BaseFragment implements ThemeListView,
 			super.onScrollStateChanged(recyclerView, newState);
 			if(newState == RecyclerView.SCROLL_STATE_IDLE && 
 			   (lastVisibleItem + 1)  == mAdapter.getItemCount()){
-				if(mAdapter.isShowFooter()){
+				if(mAdapter.isShowFooter() && !isLoadingMore){
 					// pageIndex is advanced before the request is sent, so addTheme already sees
 					// the new page number.
+					isLoadingMore = true;
 					themeListPresenter.getTheme(room_id, ++pageIndex);
 				}				
 			}			
@@ -181,6 +183,7 @@ public class ThemeListFragment extends BaseFragment implements ThemeListView,
 
 	@Override
 	public void hideProgress() {
+		isLoadingMore = false;
 		mSwipeRefreshWidget.setRefreshing(false);
 	}
 
