@@ -44,6 +44,7 @@ public class UpdateChecker {
                 Map map = (Map) JSON.parse(response);
                 int versionCode = Integer.parseInt("0" + StringUtils.getMapKeyVal(map, "version_code"));
                 if (versionCode > App.mVersionCode) {
+                    if (activity.isFinishing()) return;
                     showDialog(activity, map);
                     UpdateInterval.recordRemindTime(activity);
                 } else if (notice) {
