@@ -11,7 +11,10 @@ import android.widget.Toast;
 
 import com.alibaba.wxlib.util.SysUtil;
 import com.easefun.polyvsdk.PolyvSDKClient;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +25,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,7 +212,7 @@ public class App extends Application {
                 .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .diskCacheFileCount(100)
-                .diskCache(new UnlimitedDiscCache(cacheDir))
+                .diskCache(createLimitedDiskCache(cacheDir))
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000))
                 .writeDebugLogs()
@@ -218,6 +222,15 @@ public class App extends Application {
         // Runs after ImageLoader.init, so the image loader is ready before the video client
         // starts.
         initPolyvCilent();
+    }
+
+    private DiskCache createLimitedDiskCache(File cacheDir) {
+        try {
+            return new LruDiscCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new UnlimitedDiscCache(cacheDir);
+        }
     }
 
     public void initPolyvCilent(){
