@@ -19,8 +19,8 @@ public class BaseApi {
      * @param callback 请求回调
      */
     public static void post(Map params, Callback callback) {
-        // Logs the root URL followed by the params map's toString.
-        Log.w("",Urls.ROOT_URL + params);
+        // Logs the root URL.
+        Log.w("",Urls.ROOT_URL);
 
         // Every request posts to the same root URL with the shared App.headers. The connect
         // timeout is 5000 ms.
