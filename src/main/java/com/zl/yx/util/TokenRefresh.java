@@ -37,6 +37,7 @@ public class TokenRefresh {
 
         @Override
         public void onError(Request request, Exception e) {
+            Log.e("Refresh Token....", "token refresh request failed", e);
         }
 
         @Override
