@@ -66,10 +66,10 @@ public class Tools {
             sBuilder.append(formatDouble(FileSize, FZ_KB)).append(" KB");
         } else if (FileSize <= FZ_GB) {
             sBuilder.append(formatDouble(FileSize, FZ_MB)).append(" MB");
-        } else if (FileSize <= FZ_PB) {
+        } else if (FileSize <= (long) FZ_MB * FZ_GB) {
             sBuilder.append(formatDouble(FileSize, FZ_GB)).append(" GB");
         } else {
-            sBuilder.append(formatDouble(FileSize, FZ_PB)).append(" PB");
+            sBuilder.append(formatDouble(FileSize / FZ_MB, FZ_GB)).append(" PB");
         }
 
         return sBuilder.toString();
@@ -267,7 +267,7 @@ public class Tools {
     public static void showKeyboard(Activity mActivity) {
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (mActivity.getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(mActivity.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -298,8 +298,10 @@ public class Tools {
         if (roles != null && roles.size() > 0) {
             for (Map map : roles) {
                 if (StringUtils.getMapKeyVal(map, "user_id").equals(currentId)) {
-                    return StringUtils.getMapKeyVal(map, "role").equals("0") ||
-                            StringUtils.getMapKeyVal(map, "role").equals("1");
+                    if (StringUtils.getMapKeyVal(map, "role").equals("0") ||
+                            StringUtils.getMapKeyVal(map, "role").equals("1")) {
+                        return true;
+                    }
                 }
 
             }
