@@ -161,6 +161,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 
 					@Override
 					public void onError(Request request, Exception e) {
+						App.getInstance().showShot(R.string.net_error_try_again);
 					}
 
 					@Override
@@ -173,7 +174,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 				});
 				
 			} else if (error.equals("fail")) {
-				
+				App.getInstance().showShot("\u4e0a\u4f20\u5931\u8d25");
 			}
 			
 		}
