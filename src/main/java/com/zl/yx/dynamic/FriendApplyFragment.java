@@ -62,6 +62,7 @@ public class FriendApplyFragment extends CustomLoadFragment implements
      * Page 1 means the response replaces the list.
      */
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     /**
      * A page shorter than this is treated as the last: the footer is hidden and load-more stops.
      */
@@ -95,9 +96,10 @@ public class FriendApplyFragment extends CustomLoadFragment implements
             super.onScrollStateChanged(recyclerView, newState);
             // 说明：newState ==RecyclerView.SCROLL_STATE_IDLE)  表示RecyclerView 已经停止滑动了。
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isShowFooter()) {
+                    && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isShowFooter() && !isLoadingMore) {
                 // Only when scrolling stops on the last row while the footer shows; a hidden
                 // footer blocks requests past the end.
+                isLoadingMore = true;
                 pageIndex+=1;
                 OesApi.getFrdApply(pageIndex, new FrdApplyCallback());
             }
@@ -219,6 +221,7 @@ public class FriendApplyFragment extends CustomLoadFragment implements
 
 
     private void hideProgress() {
+        isLoadingMore = false;
         if (mSwipeRefreshWidget != null) {
             mSwipeRefreshWidget.setRefreshing(false);
         }
@@ -294,6 +297,7 @@ public class FriendApplyFragment extends CustomLoadFragment implements
     }
 
     private class FrdApplyCallback extends BaseStringCallback {
+        private final int requestPage = pageIndex;
 
 
         @Override
@@ -301,6 +305,9 @@ public class FriendApplyFragment extends CustomLoadFragment implements
             super.onError(request, e);
             // The spinner stops on every failure, first page or later.
             hideProgress();
+            if (requestPage != pageIndex) {
+                return;
+            }
             showLoadFailMsg(getString(R.string.request_error_try_again));
         }
 
@@ -308,6 +315,9 @@ public class FriendApplyFragment extends CustomLoadFragment implements
         public void onResponse(String response) {
             super.onResponse(response);
             hideProgress();
+            if (requestPage != pageIndex) {
+                return;
+            }
             Map resultObj=(Map)JSON.parse(response);
             if(StringUtils.getMapKeyVal(resultObj, "flag").equals("success")){
                 // frdApplyPage is a JSON string inside the response, parsed again to reach its
