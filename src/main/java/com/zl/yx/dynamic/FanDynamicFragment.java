@@ -58,6 +58,7 @@ public class FanDynamicFragment extends CustomLoadFragment implements
      * request. Page 1 always means the response replaces the list.
      */
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     /**
      * A page with fewer items than this counts as the last one, and addMessage hides the footer.
      * That stops further load-more requests.
@@ -81,9 +82,10 @@ public class FanDynamicFragment extends CustomLoadFragment implements
             super.onScrollStateChanged(recyclerView, newState);
             // 说明：newState ==RecyclerView.SCROLL_STATE_IDLE)  表示RecyclerView 已经停止滑动了。
             if (newState == RecyclerView.SCROLL_STATE_IDLE
-                    && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isShowFooter()) {
+                    && lastVisibleItem == (mAdapter.getItemCount() - 1) && mAdapter.isShowFooter() && !isLoadingMore) {
                 // More is loaded only when scrolling stops with the last row visible and the
                 // footer shown. Once a short page hides the footer, no further page is requested.
+                isLoadingMore = true;
                 pageIndex+=1;
                 OesApi.getEvt(pageIndex, new FanCallback());
             }
@@ -207,6 +209,7 @@ public class FanDynamicFragment extends CustomLoadFragment implements
 
 
     private void hideProgress() {
+        isLoadingMore = false;
         if (mSwipeRefreshWidget != null) {
             mSwipeRefreshWidget.setRefreshing(false);
         }
@@ -284,6 +287,7 @@ public class FanDynamicFragment extends CustomLoadFragment implements
     }
 
     private class FanCallback extends BaseStringCallback {
+        private final int requestPage = pageIndex;
 
 
         @Override
@@ -291,6 +295,9 @@ public class FanDynamicFragment extends CustomLoadFragment implements
             super.onError(request, e);
             // Stops the refresh spinner for both first-page and later-page failures.
             hideProgress();
+            if (requestPage != pageIndex) {
+                return;
+            }
             showLoadFailMsg(getString(R.string.request_error_try_again));
         }
 
@@ -298,6 +305,9 @@ public class FanDynamicFragment extends CustomLoadFragment implements
         public void onResponse(String response) {
             super.onResponse(response);
             hideProgress();
+            if (requestPage != pageIndex) {
+                return;
+            }
             Map resultObj=(Map)JSON.parse(response);
             // Any flag other than "success" leaves the list and footer unchanged. The spinner is
             // still stopped above.
