@@ -61,6 +61,7 @@ public class UploadActivity  extends BaseActivity implements SwipeRefreshLayout.
     private String step_state;
     private String roomId;
     private int pageIndex = 1;
+    private boolean isLoadingMore = false;
     private final int PAGE_SIZE = 10;
     private LinearLayoutManager mLayoutManager;
     private UploadAdapter mAdapter;
@@ -216,7 +217,9 @@ public class UploadActivity  extends BaseActivity implements SwipeRefreshLayout.
             // arrived.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisibleItem + 1 == mAdapter.getItemCount()
-                    && mAdapter.isShowFooter()) {
+                    && mAdapter.isShowFooter()
+                    && !isLoadingMore) {
+                isLoadingMore = true;
                 // The page number moves forward before the request, so the response is appended
                 // rather than clearing the list.
                 pageIndex++;
@@ -227,20 +230,29 @@ public class UploadActivity  extends BaseActivity implements SwipeRefreshLayout.
 
     // REFRESH AND LOAD MORE DATA FROM HERE
     private class ResourceDetailCallBack extends BaseStringCallback {
+        private final int page = pageIndex;
 
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            isLoadingMore = false;
 
             hideProgress();
+            if (page != pageIndex) {
+                return;
+            }
             showLoadFailMsg();
         }
 
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
+            isLoadingMore = false;
             try {
                 hideProgress();
+                if (page != pageIndex) {
+                    return;
+                }
                 // The "resource" value is itself a JSON string and must be parsed again to reach
                 // its "list".
                 Map map = (Map) JSON.parse(response);
