@@ -20,7 +20,7 @@ public class BaseModel {
      * connection timeout is 5000 ms.
      */
     public void post(Map iParams, Callback cb){
-        Log.w("", Urls.ROOT_URL+iParams);
+        Log.w("", Urls.ROOT_URL);
         OkHttpUtils.post()
                 .url(Urls.ROOT_URL)
                 .params(iParams)
