@@ -41,6 +41,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     public static final String TAG = "TalkFragment";
     private int pageIndex = 1;
+    private boolean isLoadingMore;
     private List<Map> mData;
     private NewsAdapter mAdapter;
     private NewsPresenter newsPresenter;
@@ -102,8 +103,9 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             super.onScrollStateChanged(recyclerView, newState);
             // lastVisibleItem is zero-based. With 11 adapter items, position 10 + 1 == 11 means
             // the last item is on screen.
-            if(newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter()){
+            if(newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == mAdapter.getItemCount() && mAdapter.isShowFooter() && !isLoadingMore){
                 // 加载更多
+                isLoadingMore = true;
                 newsPresenter.loadNews(++pageIndex);
             }
         }
@@ -218,6 +220,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void hideProgress() {
+        isLoadingMore = false;
         // unbind sets the bound views to null, so a late callback must check before using them.
         if (null != mSwipeRefreshWidget) {
             mSwipeRefreshWidget.setRefreshing(false);
