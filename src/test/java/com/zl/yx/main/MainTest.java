@@ -93,6 +93,15 @@ public class MainTest {
     }
 
     @Test
+    public void turningThePhoneMakesTheMainWindowAgainWithOnePageShown() {
+        phone.tap("动态");
+        ((FragmentActivity) phone.top()).recreate();
+        phone.settle();
+        phone.tap("我的");
+        assertTrue(tab() instanceof MyAndHeFragment);
+    }
+
+    @Test
     public void loggingOutClosesTheMainWindowAndTheNextLoginShowsItsPagesAfresh() {
         phone.tap("动态").tap("资讯").tap("我的").row(4).tap("my_exit_bt").tap("是");
         assertTrue(phone.top() instanceof LoginActivity);
