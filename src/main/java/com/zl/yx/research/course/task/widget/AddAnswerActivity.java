@@ -21,6 +21,8 @@ import com.zl.yx.util.StringUtils;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 /**
  * Posts an answer to a question and closes when the server reports success.
  */
@@ -70,6 +72,7 @@ public class AddAnswerActivity extends BaseActivity{
             App.getInstance().showShot("请填写回答内容！");
             return ;
         }
+        commit_btn.setEnabled(false);
         OesApi.addAnswer( course_id, questionId, content_et.getText().toString(), new AddAnswerCallback() );
     }
 
@@ -80,6 +83,12 @@ public class AddAnswerActivity extends BaseActivity{
 
     public class AddAnswerCallback extends BaseStringCallback{
         @Override
+        public void onError(Request request, Exception e) {
+            super.onError(request, e);
+            commit_btn.setEnabled(true);
+        }
+
+        @Override
         public void onResponse(String response) {
             super.onResponse(response);
             Map result = (Map)JSON.parse(response);
@@ -87,6 +96,8 @@ public class AddAnswerActivity extends BaseActivity{
             if( StringUtils.getMapKeyVal( result, "flag" ).equals("success") ){
                 App.getInstance().showShot("发布成功！");
                 finish();
+            } else {
+                commit_btn.setEnabled(true);
             }
         }
     }
