@@ -23,6 +23,8 @@ import com.zl.yx.util.Tools;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 /**
  * Form for rating and reviewing a course. The room and course ids come from the launching intent,
  * and a successful post closes the screen.
@@ -104,12 +106,19 @@ public class AddCommentActivity extends BaseActivity {
             App.getInstance().showShot("请填写评价内容！");
             return;
         }
+        commit_btn.setEnabled(false);
         OesApi.addComment(roomId, courseId,
                 this.content_et.getText().toString(),
                 level, new AddCommentCallback());
     }
 
     public class AddCommentCallback extends BaseStringCallback {
+        @Override
+        public void onError(Request request, Exception e) {
+            super.onError(request, e);
+            commit_btn.setEnabled(true);
+        }
+
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
@@ -122,6 +131,8 @@ public class AddCommentActivity extends BaseActivity {
                 // Points are requested against the course id, not the room id.
                 Tools.getPointCoin("RESOURCE_DEGREE", courseId);
                 finish();
+            } else {
+                commit_btn.setEnabled(true);
             }
         }
     }
