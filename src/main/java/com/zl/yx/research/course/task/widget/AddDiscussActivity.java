@@ -66,6 +66,7 @@ public class AddDiscussActivity extends BaseActivity {
             App.getInstance().showShot("请填写评价内容！");
             return;
         }
+        commit_btn.setEnabled(false);
         OesApi.addDiscuss(roomId, courseId, this.content_et.getText().toString(),
                 new AddDiscussCallback());
     }
@@ -74,6 +75,7 @@ public class AddDiscussActivity extends BaseActivity {
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            commit_btn.setEnabled(true);
         }
 
         @Override
@@ -92,6 +94,8 @@ public class AddDiscussActivity extends BaseActivity {
                 // The result code is 200 rather than RESULT_OK, so the caller has to test for 200.
                 setResult(200,intent);
                 finish();
+            } else {
+                commit_btn.setEnabled(true);
             }
         }
     }
