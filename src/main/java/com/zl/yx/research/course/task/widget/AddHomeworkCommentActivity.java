@@ -23,6 +23,8 @@ import com.zl.yx.util.Tools;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 /**
  * Form for rating and reviewing a user's homework. Its ids come from one JSON string extra, not
  * from separate extras.
@@ -100,12 +102,19 @@ public class AddHomeworkCommentActivity extends BaseActivity {
             App.getInstance().showShot(getString(R.string.pls_input_comment_content));
             return;
         }
+        commit_btn.setEnabled(false);
         OesApi.addHomeworkComment(roomId, user_homework_id,
                 this.content_et.getText().toString(),
                 level, new AddCommentCallback());
     }
 
     public class AddCommentCallback extends BaseStringCallback {
+        @Override
+        public void onError(Request request, Exception e) {
+            super.onError(request, e);
+            commit_btn.setEnabled(true);
+        }
+
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
@@ -117,6 +126,8 @@ public class AddHomeworkCommentActivity extends BaseActivity {
                 // Points are requested against the room id, not the homework id.
                 Tools.getPointCoin("EVALUATION", roomId);
                 finish();
+            } else {
+                commit_btn.setEnabled(true);
             }
         }
     }
