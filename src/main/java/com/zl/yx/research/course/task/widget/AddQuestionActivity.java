@@ -62,6 +62,7 @@ public class AddQuestionActivity extends BaseActivity {
             App.getInstance().showShot("请填写问题内容！");
             return;
         }
+        commit_btn.setEnabled(false);
         OesApi.addQuestion(roomId, courseId,
                 this.content_et.getText().toString(),
                 new AddCommentCallback());
@@ -71,6 +72,7 @@ public class AddQuestionActivity extends BaseActivity {
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
+            commit_btn.setEnabled(true);
         }
 
         @Override
@@ -85,6 +87,8 @@ public class AddQuestionActivity extends BaseActivity {
                 App.getInstance().showShot(getString(R.string.publish_success));
                 Tools.getPointCoin("QUESTION",questionId);
                 finish();
+            } else {
+                commit_btn.setEnabled(true);
             }
         }
     }
