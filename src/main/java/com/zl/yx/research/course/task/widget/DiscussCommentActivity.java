@@ -22,6 +22,8 @@ import com.zl.yx.util.Tools;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 /**
  * Posts a reply to a discussion and returns a result to the screen that opened it.
  */
@@ -54,6 +56,7 @@ public class DiscussCommentActivity extends BaseActivity {
 	public void commit_btn() {
 		// Empty text shows a toast and sends nothing. Whitespace-only text is still sent.
 		if (content_et.getText() != null && !content_et.getText().toString().equals("")){
+			commit_btn.setEnabled(false);
 			OesApi.saveDiscussReply(content_et.getText().toString(), discuss_id,
 					new AddDiscussReplyCallback());
 		}else {
@@ -68,6 +71,12 @@ public class DiscussCommentActivity extends BaseActivity {
 
 	public class AddDiscussReplyCallback extends BaseStringCallback {
 		@Override
+		public void onError(Request request, Exception e) {
+			super.onError(request, e);
+			commit_btn.setEnabled(true);
+		}
+
+		@Override
 		public void onResponse(String response) {
 			super.onResponse(response);
 			Map m = (Map) JSON.parse(response);
@@ -81,6 +90,8 @@ public class DiscussCommentActivity extends BaseActivity {
 				Tools.getPointCoin("COMMUNION", discuss_id);
 				setResult(200,intent);
 				finish();
+			}else{
+				commit_btn.setEnabled(true);
 			}
 		}
 	}
