@@ -21,6 +21,8 @@ import com.zl.yx.util.Tools;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 public class AddThemeCommentActivity extends BaseActivity {
 	
 	@BindView(R.id.head_title)
@@ -67,6 +69,7 @@ public class AddThemeCommentActivity extends BaseActivity {
 		if(contentEt.getText() == null || contentEt.getText().toString().equals("")){
 			App.getInstance().showShot("请填写评价内容！");
 		}else{
+			findViewById(R.id.commit_btn).setEnabled(false);
 			OesApi.savethemePJZJ(stepId, contentEt.getText().toString(), level, new AddCommentCallback());
 		}
 		
@@ -83,6 +86,12 @@ public class AddThemeCommentActivity extends BaseActivity {
 	
 	public class AddCommentCallback extends BaseStringCallback{
 		@Override
+		public void onError(Request request, Exception e) {
+			super.onError(request, e);
+			findViewById(R.id.commit_btn).setEnabled(true);
+		}
+
+		@Override
 		public void onResponse(String result) {
 			super.onResponse(result);
 			Map map = (Map)JSON.parse(result);
@@ -95,6 +104,8 @@ public class AddThemeCommentActivity extends BaseActivity {
 				// stepId.
 				Tools.getPointCoin("THEME_DEGREE",themeId);
 				finish();
+			}else{
+				findViewById(R.id.commit_btn).setEnabled(true);
 			}
 		}
 	}
