@@ -20,6 +20,8 @@ import com.zl.yx.util.Tools;
 
 import java.util.Map;
 
+import okhttp3.Request;
+
 /**
  * 回复主题讨论：按 "discuss_id"、"room_id"、"theme_id" 发表回复，成功后以 200 和 isComment 返回
  */
@@ -44,6 +46,7 @@ public class ThemeDiscussCommentActivity extends BaseActivity {
 			App.getInstance().showShot("请填写回复内容！");
 			return;
 		}
+		findViewById(R.id.commit_reply_btn).setEnabled(false);
 		OesApi.saveThemeDiscussReply(content, intent.getStringExtra("theme_id"), intent.getStringExtra("room_id"),
 				intent.getStringExtra("discuss_id"), new AddReplyCallback());
 	}
@@ -55,6 +58,12 @@ public class ThemeDiscussCommentActivity extends BaseActivity {
 
 	private class AddReplyCallback extends BaseStringCallback {
 		@Override
+		public void onError(Request request, Exception e) {
+			super.onError(request, e);
+			findViewById(R.id.commit_reply_btn).setEnabled(true);
+		}
+
+		@Override
 		public void onResponse(String response) {
 			super.onResponse(response);
 			Map m = (Map) JSON.parse(response);
@@ -64,6 +73,8 @@ public class ThemeDiscussCommentActivity extends BaseActivity {
 				Tools.getPointCoin("COMMUNION", intent.getStringExtra("discuss_id"));
 				setResult(200, intent);
 				finish();
+			}else{
+				findViewById(R.id.commit_reply_btn).setEnabled(true);
 			}
 		}
 	}
