@@ -50,6 +50,8 @@ import com.zl.yx.util.Urls;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -164,10 +166,17 @@ public class MyFragment extends BaseFragment {
 				Map<String, String> map = App.getInstance().getmUser();
 				map.put("head_img_url", url);
 				App.getInstance().saveUser(map, 2);
-				readData();
+				if (headImageView != null) {
+					readData();
+				}
 				Tools.getPointCoin("UPLOAD_HEAD_IMG", App.getInstance().getUserId_2());
 				UserProfileSampleHelper.clearUerInfo();
 			}
+		}
+
+		@Override
+		public void onError(Request request, Exception e) {
+			App.getInstance().showShot(getString(R.string.request_error_try_again));
 		}
 	}
 
@@ -195,7 +204,9 @@ public class MyFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onError(final Request request, final Exception e) {}
+		public void onError(final Request request, final Exception e) {
+			App.getInstance().showShot(getString(R.string.request_error_try_again));
+		}
 	}
 
 	/**
@@ -238,6 +249,8 @@ public class MyFragment extends BaseFragment {
 						String detailmsg = msg.getMessage();
 						System.out.println(detailmsg);
 					}
+				} else {
+					App.getInstance().showShot(getString(R.string.request_error_try_again));
 				}
 			}
 		}, opt);
@@ -460,7 +473,7 @@ public class MyFragment extends BaseFragment {
 			if (flag.equals("success")) {
 				String info = StringUtils.getMapKeyVal(map, "userinfo");
 				Map<String, String> m = (Map<String, String>) JSON.parse(info);
-				if (m != null) {
+				if (m != null && myScore != null) {
 					info = StringUtils.getMapKeyVal(m, "points");
 					// %1$s takes the first argument, so a points value of "120" shows as "120积分".
 					myScore.setText(String.format("%1$s积分", info));
@@ -549,15 +562,27 @@ public class MyFragment extends BaseFragment {
 		} else
 		if (requestCode == CHOOSE_BIG_PICTURE) {
 			if (resultCode == getActivity().RESULT_OK) {
+				InputStream is = null;
 				try {
-					uploadBitmap = BitmapFactory
-							.decodeStream(getActivity().getContentResolver()
-									.openInputStream(uritempFile));
+					is = getActivity().getContentResolver().openInputStream(uritempFile);
+					uploadBitmap = BitmapFactory.decodeStream(is);
+					if (uploadBitmap == null) {
+						return;
+					}
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				OesApi.getImageToken(new postImageCallBack());
 			}
