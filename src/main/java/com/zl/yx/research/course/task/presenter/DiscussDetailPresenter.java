@@ -17,6 +17,8 @@ public class DiscussDetailPresenter {
 
     private Context mContext;
     private DiscussDetailView DiscussDetailView;
+    /** Counts requests, so a reply to one sent before a later request (e.g. a refresh) is dropped. */
+    private int requestCount;
 
     public DiscussDetailPresenter(Context mContext, DiscussDetailView DiscussDetailView) {
         this.mContext = mContext;
@@ -36,9 +38,14 @@ public class DiscussDetailPresenter {
     }
 
     public class DiscussDetailCallback extends BaseStringCallback {
+        private final int requestNo = ++requestCount;
+
         @Override
         public void onError(Request request, Exception e) {
             DiscussDetailView.hideProgress();
+            if (requestNo != requestCount) {
+                return;
+            }
             DiscussDetailView.showLoadFailMsg(mContext.getString(R.string.request_error_try_again));
         }
 
@@ -47,6 +54,9 @@ public class DiscussDetailPresenter {
             super.onResponse(response);
             // Progress is hidden on every response, success or not, just as on the error path.
             DiscussDetailView.hideProgress();
+            if (requestNo != requestCount) {
+                return;
+            }
             Map m = (Map) JSON.parse(response);
             // Only a success flag passes the whole parsed map to the view.
             if (StringUtils.getMapKeyVal(m, "flag").equals("success")) {
