@@ -19,6 +19,8 @@ public class ThemeListPresenter {
 
     private ThemeListView themeListView;
     private Context mContext;
+    /** Counts requests, so a reply to one sent before a later request (e.g. a refresh) is dropped. */
+    private int requestCount;
 
     public ThemeListPresenter(Context mContext, ThemeListView view) {
         this.mContext = mContext;
@@ -32,9 +34,14 @@ public class ThemeListPresenter {
 
      //处理主题列表请求的结果
     public class ThemeListCallback extends BaseStringCallback {
+        private final int requestNo = ++requestCount;
+
         @Override
         public void onError(Request request, Exception e) {
             themeListView.hideProgress();
+            if(requestNo != requestCount){
+                return;
+            }
             themeListView.showLoadFailMsg();
         }
 
@@ -44,6 +51,9 @@ public class ThemeListPresenter {
             try{
                 // Progress is hidden before parsing, so it is hidden even when parsing throws.
                 themeListView.hideProgress();
+                if(requestNo != requestCount){
+                    return;
+                }
                 Map resultMap= (Map) JSON.parse(response);
                 String flag=StringUtils.getMapKeyVal(resultMap,"flag");
                 // "topic" holds a JSON string that is parsed a second time; its "list" entry goes
