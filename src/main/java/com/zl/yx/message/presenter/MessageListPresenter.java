@@ -15,6 +15,8 @@ import okhttp3.Request;
 public class MessageListPresenter{
 
     private MessageListView messageListView;
+    /** Counts list requests, so a reply to one sent before a later one (e.g. a refresh) is dropped. */
+    private int listRequests;
 
     public MessageListPresenter(MessageListView view) {
         this.messageListView = view;
@@ -34,9 +36,14 @@ public class MessageListPresenter{
     }
 
     public class MessageListCallback extends BaseStringCallback {
+        private final int requestNo = ++listRequests;
+
         @Override
         public void onError(Request request, Exception e) {
             messageListView.hideProgress();
+            if (requestNo != listRequests) {
+                return;
+            }
             messageListView.showLoadFailMsg();
         }
 
@@ -44,6 +51,9 @@ public class MessageListPresenter{
         public void onResponse(String response) {
             super.onResponse(response);
             messageListView.hideProgress();
+            if (requestNo != listRequests) {
+                return;
+            }
             Map map = (Map) JSON.parse(response);
             if (StringUtils.getMapKeyVal(map,"flag").equals("success")){
                 List<Map> list = MessageJsonUtils.getListMapFromJson(map);
