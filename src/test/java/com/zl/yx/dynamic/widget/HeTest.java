@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -120,6 +121,16 @@ public class HeTest {
         assertTrue(phone.top() instanceof ViewNetImageActivity);
         phone.back().row(2);
         assertTrue(phone.top() instanceof IjkFullVideoActivity);
+
+        phone.back();
+        for (int i = 0; i < 10; i++) phone.server.table("user_files").add(row("user_file_id", "g" + i, "user_id", "u2", "file_name", "课件" + i, "file_suffix", "txt", "url", "plan.txt", "state", "00B"));
+        ((HeResourceActivity) phone.top()).onRefresh();
+        phone.settle();
+        RecyclerView files = (RecyclerView) phone.find("message_recycle_view");
+        assertEquals(11, files.getAdapter().getItemCount()); // a page and the footer
+        files.smoothScrollToPosition(10);
+        phone.settle();
+        assertEquals(13, files.getAdapter().getItemCount());
     }
 
     @Test
@@ -138,6 +149,12 @@ public class HeTest {
         assertFalse(phone.screen().contains("李老师"));
         phone.tap("我的粉丝");
         assertEquals("关注", text("fans_foucus_btn")); // 李老师 still follows me
+
+        phone.server.table("friends").clear();
+        phone.server.table("follows").clear(); // each list shown again is empty
+        assertEquals(0, ((ListView) phone.tap("我的好友").find("country_lvcountry")).getCount());
+        assertEquals(0, ((ListView) phone.tap("我的关注").find("my_foucus_lv")).getCount());
+        assertEquals(0, ((ListView) phone.tap("我的粉丝").find("my_fans_lv")).getCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -101,6 +102,14 @@ public class CourseVideoTest {
     }
 
     @Test
+    public void aCourseWithoutVideosOpensWithAnEmptyList() {
+        phone.server.table("course_videos").removeIf(v -> ((JSONObject) v).getString("course_id").equals("c2"));
+        phone.row(0).row(1);
+        assertTrue(phone.top() instanceof CourseViewVideoActicity);
+        assertEquals(0, ((ListView) phone.find("view_cours_list")).getCount());
+    }
+
+    @Test
     public void aTappedVideoPlaysPausesAndGoesFullScreen() {
         network(ConnectivityManager.TYPE_WIFI, true);
         openCourse().row(1);
@@ -124,6 +133,17 @@ public class CourseVideoTest {
         phone.tap("mediacontroller_return");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertFalse(screen.isFinishing());
+
+        // back in full screen leaves it too, not the screen
+        Configuration port = new Configuration(land);
+        port.orientation = Configuration.ORIENTATION_PORTRAIT;
+        screen.getResources().updateConfiguration(port, null);
+        phone.tap("videoview").tap("mediacontroller_board_change");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        screen.getResources().updateConfiguration(land, null);
+        phone.back();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertFalse(screen.isFinishing());
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.easefun.polyvsdk.ijk.IjkVideoView;
 import com.zl.yx.Phone;
+import com.zl.yx.common.view.BaseRecyclerViewAdapter;
 import com.zl.yx.common.view.IjkFullVideoActivity;
 import com.zl.yx.common.view.ViewNetImageActivity;
 import com.zl.yx.research.course.task.adapter.HomeworkListAdapter;
@@ -21,12 +22,14 @@ import com.zl.yx.research.course.task.widget.HomeworkListActivity;
 import com.zl.yx.research.course.task.widget.UserHomeworkDetailActivity;
 import com.zl.yx.research.course.task.widget.UserHomeworkListActivity;
 import com.zl.yx.research.course.task.widget.ViewAchieveActivity;
+import com.zl.yx.util.Urls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -49,10 +52,26 @@ public class HomeworkTest {
         assertTrue(screen.contains("提交一份第一单元的教学设计，可附板书照片。"));
         assertFalse(screen.contains("单元测验分析"));
 
+        for (int i = 0; i < 10; i++) {
+            JSONObject row = (JSONObject) phone.server.find("user_homework", "user_homework_id", "uh1").clone();
+            row.put("user_homework_id", "more" + i);
+            phone.server.table("user_homework").add(row);
+        }
         phone.row(0);
         assertTrue(phone.top() instanceof UserHomeworkListActivity);
         assertTrue(phone.screen().contains("《春》教学设计"));
         assertTrue(phone.screen().contains("李老师"));
+
+        // scrolling stops at the end twice before the next page comes
+        RecyclerView list = (RecyclerView) phone.find("user_homework_recycle_view");
+        list.scrollToPosition(10);
+        phone.settle();
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.callInstanceMethod(RecyclerView.class, list, "dispatchOnScrollStateChanged",
+                    ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        }
+        phone.settle();
+        assertEquals(11, ((BaseRecyclerViewAdapter) list.getAdapter()).mData.size());
     }
 
     @Test
@@ -68,10 +87,22 @@ public class HomeworkTest {
         homeworkList();
         RecyclerView list = (RecyclerView) phone.find("homework_recycle_view");
         assertEquals(11, list.getAdapter().getItemCount());
+        String router = Urls.ROOT_URL;
+        Urls.ROOT_URL = "http://127.0.0.1:1/"; // the network fails for the first try
+        list.smoothScrollToPosition(10);
+        phone.settle();
+        Urls.ROOT_URL = router;
+        list.smoothScrollToPosition(0);
+        phone.settle();
         list.smoothScrollToPosition(10);
         phone.settle();
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("加练8", ((HomeworkListAdapter) list.getAdapter()).getItem(10).get("title"));
+
+        phone.server.table("room_homework").clear();
+        phone.<HomeworkListActivity>top().onRefresh();
+        phone.settle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
