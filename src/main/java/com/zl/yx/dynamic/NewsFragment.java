@@ -27,6 +27,7 @@ import com.zl.yx.dynamic.presenter.NewsPresenter;
 import com.zl.yx.dynamic.presenter.NewsView;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +177,7 @@ public class NewsFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         // A page of fewer than 10 rows is treated as the last one. For example, 7 rows hide the
         // footer, which stops the scroll listener from loading more.
-        if(list.size() < 10){
+        if(list.size() < Urls.PAZE_SIZE){
             showFooter(false);
         }
 

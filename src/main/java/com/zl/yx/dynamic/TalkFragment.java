@@ -36,6 +36,7 @@ import com.zl.yx.dynamic.widget.MyAndHeFragment;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,7 +236,7 @@ public class TalkFragment extends BaseFragment implements TalkView, SwipeRefresh
             // 如果无数据显示无数据页面
             Tools.showNoDataLayout(requestNoDataLayout, dynamicBeen);
         }
-        if (dynamicBeen.size() < 10) {
+        if (dynamicBeen.size() < Urls.PAZE_SIZE) {
             // 数据不足一页时设置为不可上拉加载
             showFooter(false);
         }

@@ -22,6 +22,7 @@ import com.zl.yx.message.presenter.MainMessagePresenter;
 import com.zl.yx.message.view.MainMessageView;
 import com.zl.yx.util.App;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +157,7 @@ public class MainMessageFragment extends BaseFragment implements MainMessageView
             mAdapter.isShowFooter(false);
         } else {
             mData.clear();
-            if (list.size() < 10) {
+            if (list.size() < Urls.PAZE_SIZE) {
                 // 如果消息总数 小于加载总数个数,隐藏footer
                 mAdapter.isShowFooter(false);
             }

@@ -20,6 +20,7 @@ import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class MainResearchFragment extends BaseFragment implements SwipeRefreshLa
                 Tools.showNoDataLayout(requestNoDataLayout, addList);
             }
             mData.addAll(addList);
-            mAdapter.isShowFooter(addList.size() == 10);
+            mAdapter.isShowFooter(addList.size() == Urls.PAZE_SIZE);
             mAdapter.setmData(mData);
         }
     }

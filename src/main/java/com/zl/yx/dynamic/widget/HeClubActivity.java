@@ -26,6 +26,7 @@ import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class HeClubActivity extends BaseActivity implements SwipeRefreshLayout.O
         }
         if (addList != null) {
             if (addList.size() != 0) {
-                if (addList.size() < 10) {
+                if (addList.size() < Urls.PAZE_SIZE) {
                     showFooter(false);
                 }
                 mData.addAll(addList);

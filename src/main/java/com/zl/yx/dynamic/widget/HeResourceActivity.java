@@ -30,6 +30,7 @@ import com.zl.yx.research.course.task.widget.ViewAchieveActivity;
 import com.zl.yx.util.App;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class HeResourceActivity extends BaseActivity implements HeResourceView, 
         }
         if (addList != null) {
             if (addList.size() != 0) {
-                if (addList.size() < 10) {
+                if (addList.size() < Urls.PAZE_SIZE) {
                     mAdapter.isShowFooter(false);
                 }
                 mData.addAll(addList);

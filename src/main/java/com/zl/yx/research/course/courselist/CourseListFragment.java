@@ -23,6 +23,7 @@ import com.zl.yx.common.BaseFragment;
 import com.zl.yx.common.view.DividerItemDecoration;
 import com.zl.yx.util.App;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +185,7 @@ public class CourseListFragment extends BaseFragment implements CourseListView,S
         // is appended, giving 14. Page 3 with 0 rows hides the footer and appends nothing.
         if(pageIndex == 1){
             this.mDatas.clear();
-            if(mDatas.size()<10){
+            if(mDatas.size()<Urls.PAZE_SIZE){
                 showFooter(false);
             }
             //显示没有数据提示

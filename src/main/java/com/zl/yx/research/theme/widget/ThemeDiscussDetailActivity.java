@@ -25,6 +25,7 @@ import com.zl.yx.util.App;
 import com.zl.yx.util.ImageLoaderUtils;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +206,7 @@ public class ThemeDiscussDetailActivity extends BaseActivity implements SwipeRef
         // leaving pageIndex one past the last loaded page.
         if (pageIndex == 1) {
             mData.clear();
-            if (mListTemp.size() < 10) {
+            if (mListTemp.size() < Urls.PAZE_SIZE) {
                 showFooter(false);
             }
         } else {

@@ -30,6 +30,7 @@ import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +196,7 @@ public class ThemeDiscussListActivity extends BaseActivity implements
 		
 		if(pageIndex == 1){
 			mData.clear();
-			if(data.size()<10){
+			if(data.size()<Urls.PAZE_SIZE){
 				showFooter(false);
 			}
 			Tools.showNoDataLayout(requestNoDataLayout,data);

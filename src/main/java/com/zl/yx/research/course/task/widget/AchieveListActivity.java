@@ -23,6 +23,7 @@ import com.zl.yx.research.course.task.adapter.AchieveListAdapter;
 import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +176,7 @@ public class AchieveListActivity extends BaseActivity implements SwipeRefreshLay
         // and the footer goes off.
         if( pageIndex == 1 ){
             mData.clear();
-            if( resultList.size() < 10 )
+            if( resultList.size() < Urls.PAZE_SIZE )
                 showFooter(false);
         }
 

@@ -25,6 +25,7 @@ import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
 import com.zl.yx.util.Tools;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +172,7 @@ public class AnswerListActivity extends BaseActivity implements SwipeRefreshLayo
 			// A first page of fewer than 10 items is the whole list, so no footer. Later short
 			// pages keep the footer; the next scroll to the end returns an empty page, which hides
 			// it.
-			if (datas.size() < 10) {
+			if (datas.size() < Urls.PAZE_SIZE) {
 				showFooter(false);
 			}
 		}

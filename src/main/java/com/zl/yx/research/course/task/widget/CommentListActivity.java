@@ -23,6 +23,7 @@ import com.zl.yx.common.view.DividerItemDecoration;
 import com.zl.yx.research.course.task.adapter.CommentListAdapter;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +165,7 @@ public class CommentListActivity extends BaseActivity implements
 		if (l != null && l.size() != 0) {
 			if (pageIndex == 1) {
 				mData.clear();
-				if (l.size() < 10) {
+				if (l.size() < Urls.PAZE_SIZE) {
 					mAdapter.isShowFooter(false);
 				}
 			}

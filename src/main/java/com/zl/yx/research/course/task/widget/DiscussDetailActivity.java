@@ -27,6 +27,7 @@ import com.zl.yx.util.App;
 import com.zl.yx.util.ImageLoaderUtils;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +292,7 @@ public class DiscussDetailActivity extends BaseActivity implements DiscussDetail
         // The first page replaces the existing replies; later pages are appended.
         if (pageIndex == 1) {
             mData.clear();
-            if (listMap.size() < 10) {
+            if (listMap.size() < Urls.PAZE_SIZE) {
                 showFooter(false);
             }
         }

@@ -28,6 +28,7 @@ import com.zl.yx.research.course.task.adapter.DiscussListAdapter;
 import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +250,7 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 			mData.clear();
 			// A first page with fewer than 10 items is treated as the whole list, so the footer is
 			// hidden.
-			if (listMap.size() < 10) {
+			if (listMap.size() < Urls.PAZE_SIZE) {
 				showFooter(false);
 			}
 		}

@@ -24,6 +24,7 @@ import com.zl.yx.research.course.task.adapter.HomeworkCommentListAdapter;
 import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +152,7 @@ public class HomeworkCommentListActivity extends BaseActivity implements SwipeRe
         // next empty response ends paging.
         if (pageIndex == 1) {
             mData.clear();
-            if (data.size() < 10) {
+            if (data.size() < Urls.PAZE_SIZE) {
                 showFooter(false);
             }
         }

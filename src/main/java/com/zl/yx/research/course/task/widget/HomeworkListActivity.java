@@ -23,6 +23,7 @@ import com.zl.yx.research.course.task.adapter.HomeworkListAdapter;
 import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +132,7 @@ public class HomeworkListActivity extends BaseActivity implements SwipeRefreshLa
         // the footer goes at once.
         if (pageIndex == 1) {
             mData.clear();
-            if (data.size() < 10) {
+            if (data.size() < Urls.PAZE_SIZE) {
                 mAdapter.isShowFooter(false);
             }
         }

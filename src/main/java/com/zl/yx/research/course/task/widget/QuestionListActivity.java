@@ -28,6 +28,7 @@ import com.zl.yx.research.course.task.adapter.QuestionListAdapter;
 import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,7 +262,7 @@ public class QuestionListActivity extends BaseActivity implements SwipeRefreshLa
                 mData.clear();
                 // A first page with fewer than 10 rows, e.g. 7, is treated as the last page, so
                 // the footer is hidden.
-                if (list.size() < 10) {
+                if (list.size() < Urls.PAZE_SIZE) {
                     showFooter(false);
                 }
             }

@@ -25,6 +25,7 @@ import com.zl.yx.research.course.task.adapter.UserHomeworkListAdapter;
 import com.zl.yx.util.App;
 import com.zl.yx.util.OesApi;
 import com.zl.yx.util.StringUtils;
+import com.zl.yx.util.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +181,7 @@ public class UserHomeworkListActivity extends BaseActivity implements SwipeRefre
             mData.clear();
             // Pages are taken to hold 10 rows, so a first page of 7 means there is nothing more. A
             // short later page keeps the footer, and the next fetch returning nothing hides it.
-            if (temList.size() < 10) {
+            if (temList.size() < Urls.PAZE_SIZE) {
                 // 如果作业小于10条，则不需要上拉加载,
                 // 如果作业大于10条，并且数据已经全部加载（第二次执行上拉加载没有加载到数据）不需要上拉加载
                 showFooter(false);
