@@ -117,7 +117,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_PERMISSION_CODE && resultCode ==1) {
+		if (requestCode == REQUEST_PERMISSION_CODE && resultCode == PermissionActivity.PERMISSIONS_DENIED) {
 			finish();
 		} else {
 			init();

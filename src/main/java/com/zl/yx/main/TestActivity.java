@@ -93,9 +93,9 @@ public class TestActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1 from the permission page closes this screen. Any other result, including
+        // PERMISSIONS_DENIED (1) from the permission page closes this screen. Any other result, including
         // cancel (0), continues into init.
-        if (requestCode == REQUEST_PERMISSION_CODE && resultCode == 1) {
+        if (requestCode == REQUEST_PERMISSION_CODE && resultCode == PermissionActivity.PERMISSIONS_DENIED) {
             finish();
         } else {
             init();
