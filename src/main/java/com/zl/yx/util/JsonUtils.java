@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * json处理
  *
  */
-public class JsonUtils1 {
+public class JsonUtils {
 	
 	/**
 	 * 获取返回结果的错误码
