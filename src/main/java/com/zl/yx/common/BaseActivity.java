@@ -3,6 +3,8 @@ package com.zl.yx.common;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -83,6 +85,22 @@ public class BaseActivity extends BaseAbsAct {
 		super.setContentView(layoutResID);
 		// 针对所有Activity进行处理
 		ButterKnife.bind(this);
+	}
+
+	/**
+	 * On a recreated activity (savedInstanceState set), removes the fragments the system restored
+	 * into containerId, so the fresh ones added next do not lie over them.
+	 */
+	protected void removeRestoredFragments(Bundle savedInstanceState, int containerId) {
+		if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f != null && f.getId() == containerId) {
+					ft.remove(f);
+				}
+			}
+			ft.commit();
+		}
 	}
 
 }

@@ -1,8 +1,6 @@
 package com.zl.yx.main;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.TabHost;
 
 import com.zl.yx.R;
@@ -42,15 +40,7 @@ public class MainActivity extends BaseActivity {
                 switchTab(Arrays.asList(TAB_TAGS).indexOf(tabId));
             }
         });
-        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f != null && f.getId() == R.id.main_container) {
-                    ft.remove(f);
-                }
-            }
-            ft.commit();
-        }
+        removeRestoredFragments(savedInstanceState, R.id.main_container);
         // 新的主界面：上一个主界面的当前 Fragment 已随它销毁
         FragmentFactory.resetFragment();
         switchTab(0);

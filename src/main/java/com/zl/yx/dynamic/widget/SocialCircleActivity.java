@@ -70,15 +70,7 @@ public class SocialCircleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social_circle);
         ButterKnife.bind(this);
-        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f != null && f.getId() == R.id.social_circle_content) {
-                    ft.remove(f);
-                }
-            }
-            ft.commit();
-        }
+        removeRestoredFragments(savedInstanceState, R.id.social_circle_content);
         init();
     }
 
