@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -49,9 +48,6 @@ import com.zl.yx.util.Urls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -562,28 +558,12 @@ public class MyFragment extends BaseFragment {
 		} else
 		if (requestCode == CHOOSE_BIG_PICTURE) {
 			if (resultCode == getActivity().RESULT_OK) {
-				InputStream is = null;
-				try {
-					is = getActivity().getContentResolver().openInputStream(uritempFile);
-					uploadBitmap = BitmapFactory.decodeStream(is);
-					if (uploadBitmap == null) {
-						return;
-					}
-					ByteArrayOutputStream baos = new ByteArrayOutputStream();
-					uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
+				uploadBitmap = Tools.decodeBitmap(getActivity(), uritempFile);
+				if (uploadBitmap == null) {
 					return;
-				} finally {
-					if (is != null) {
-						try {
-							is.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
 				}
+				ByteArrayOutputStream baos = new ByteArrayOutputStream();
+				uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 75, baos);
 				OesApi.getImageToken(new postImageCallBack());
 			}
 		}

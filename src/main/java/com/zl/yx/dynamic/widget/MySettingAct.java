@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,9 +45,6 @@ import com.zl.yx.util.Urls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,27 +154,12 @@ public class MySettingAct extends BaseActivity {
 			}
 		}else if (requestCode == CHOOSE_BIG_PICTURE) {
 			if (resultCode == RESULT_OK) {
-				InputStream is = null;
-				try {
-					is = this.getContentResolver().openInputStream(uritempFile);
-					uploadBitmap= BitmapFactory.decodeStream(is);
-					if (uploadBitmap == null) {
-						return;
-					}
-					ByteArrayOutputStream os = new ByteArrayOutputStream();
-					uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 75, os);
-				}catch (FileNotFoundException e){
-					e.printStackTrace();
+				uploadBitmap= Tools.decodeBitmap(this, uritempFile);
+				if (uploadBitmap == null) {
 					return;
-				} finally {
-					if (is != null) {
-						try {
-							is.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
 				}
+				ByteArrayOutputStream os = new ByteArrayOutputStream();
+				uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 75, os);
 				// The upload itself starts only once a token arrives, in postImageCallBack, which
 				// then calls upload.
 				OesApi.getImageToken(new postImageCallBack());
