@@ -1,9 +1,7 @@
 package com.zl.yx.common;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * 懒加载 Fragment 的基类：只在被显示时（加入且未隐藏，或在 ViewPager 中被选中）加载数据
@@ -12,12 +10,6 @@ public abstract class CustomLoadFragment extends BaseFragment {
 
     /** 当前是否对用户可见 */
     protected boolean isVisible;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        isVisible = false;
-        return null;
-    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

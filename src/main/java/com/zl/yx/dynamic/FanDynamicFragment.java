@@ -183,12 +183,6 @@ public class FanDynamicFragment extends CustomLoadFragment implements
 
             // This must be set before lazyLoad, or the first load returns early.
             isPrepared = true;
-
-
-            // isVisible is still false here, so nothing is loaded yet; onViewCreated loads once
-            // the view is shown.
-            lazyLoad();
-
         }
 
         return mFragmentView;

@@ -190,8 +190,6 @@ public class FriendApplyFragment extends CustomLoadFragment implements
             // This must be true before lazyLoad, or the first load is skipped.
             isPrepared = true;
 
-            lazyLoad();
-
             // Registered only inside the mFragmentView == null branch, so recreating the view does
             // not add the receiver again.
             registerMsgCountBrodcastReciver();

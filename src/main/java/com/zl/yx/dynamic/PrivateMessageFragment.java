@@ -193,7 +193,6 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
 
             // isPrepared must be set before lazyLoad, which returns early without it.
             this.isPrepared = true;
-            lazyLoad();
             registerMsgCountBrodcastReciver();
         }
         return mFragmentView;
