@@ -204,8 +204,8 @@ public class HeClubActivity extends BaseActivity implements SwipeRefreshLayout.O
 
         @Override
         public void onError(Request request, Exception e) {
+            mLoadingMore = false;
             if (page != pageIndex) {
-                mLoadingMore = false;
                 return;
             }
             hideProgress();
@@ -213,7 +213,6 @@ public class HeClubActivity extends BaseActivity implements SwipeRefreshLayout.O
                 pageIndex -= 1;
                 showFooter(true);
             }
-            mLoadingMore = false;
             App.getInstance().showShot(getString(R.string.request_error_try_again));
         }
 
