@@ -67,8 +67,8 @@ public class DateUtil {
 	/**
 	 * 判断当前时间与字符串时间对比
 	 *
-	 * @param begin 开始时间 yyyy-MM-dd hh:mm:ss
-	 * @param end 结束时间 yyyy-MM-dd hh:mm:ss
+	 * @param begin 开始时间 yyyy-MM-dd HH:mm:ss
+	 * @param end 结束时间 yyyy-MM-dd HH:mm:ss
 	 * @return
 	 * 	true 在时间段内
 	 * 	false 不在时间段内
@@ -81,7 +81,7 @@ public class DateUtil {
 		// the value returned on a match.
 		boolean is_between=false;
 		try {
-			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			calendarStart = Calendar.getInstance();
 			Date d = sdf.parse(begin);
 			calendarStart.setTime(d);
@@ -98,14 +98,7 @@ public class DateUtil {
 		}
 		// Reached only when both parses succeeded, so calendarStart and calendarEnd are non-null
 		// here.
-		if(
-				now.get(Calendar.YEAR)<=calendarEnd.get(Calendar.YEAR)&&now.get(Calendar.YEAR)>=calendarStart.get(Calendar.YEAR)&&
-				now.get(Calendar.MONTH)<=calendarEnd.get(Calendar.MONTH)&&now.get(Calendar.MONTH)>=calendarStart.get(Calendar.MONTH)&&
-				now.get(Calendar.DAY_OF_MONTH)<=calendarEnd.get(Calendar.DAY_OF_MONTH)&&now.get(Calendar.DAY_OF_MONTH)>=calendarStart.get(Calendar.DAY_OF_MONTH)&&
-				now.get(Calendar.HOUR)<=calendarEnd.get(Calendar.HOUR)&&now.get(Calendar.HOUR)>=calendarStart.get(Calendar.HOUR)&&
-				now.get(Calendar.MINUTE)<=calendarEnd.get(Calendar.MINUTE)&&now.get(Calendar.MINUTE)>=calendarStart.get(Calendar.MINUTE)&&
-				now.get(Calendar.SECOND)<=calendarEnd.get(Calendar.SECOND)&&now.get(Calendar.SECOND)>=calendarStart.get(Calendar.SECOND)
-				){
+		if(!now.before(calendarStart)&&!now.after(calendarEnd)){
 			return is_between;
 		}else {
 			return false;
@@ -137,9 +130,9 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String formatDateTime(String str) {
-		Date date = new Date();
+		Date date = new Date(Long.parseLong(str));
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日 hh:mm");
-		String time = simpleDateFormat.format(str);
+		String time = simpleDateFormat.format(date);
 		return time;
 	}
 	/**
@@ -148,7 +141,8 @@ public class DateUtil {
 	 * @return
 	 */
 	public static String getFormatTime(String time_str){
-		// Empty input returns an empty string without parsing.
+		// Empty input returns an empty string without parsing; input that doesn't parse is returned
+		// as given.
 		if (StringUtils.isEmpty(time_str)) {
 			return "";
 		}
@@ -158,6 +152,7 @@ public class DateUtil {
 			date = curSDF.parse(time_str);
 		} catch (Exception e){
 			e.printStackTrace();
+			return time_str;
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
 		return sdf.format(date);

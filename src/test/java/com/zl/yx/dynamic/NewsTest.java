@@ -55,6 +55,17 @@ public class NewsTest {
     }
 
     @Test
+    public void aTimeNotInTheServersFormatShowsAsGiven() {
+        phone.server.table("news").clear();
+        JSONObject news = new JSONObject();
+        news.put("title", "通知");
+        news.put("create_time", "2024-02-01");
+        phone.server.table("news").add(news);
+        showNews();
+        assertEquals("2024-02-01", text("createTime"));
+    }
+
+    @Test
     public void noNewsShowsTheNoDataView() {
         phone.server.table("news").clear();
         showNews();
