@@ -110,10 +110,11 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 
 		// change file name
 		File file = new File(uploadFilePath);
-		// The upload is sent under changeFileName, while file_name is what gets saved to the
-		// server record.
+		// The upload is sent under changeFileName, while file_name and file_suffix are what get
+		// saved to the server record.
 		changeFileName = Tools.getUUIDFileName(file.getName());
 		file_name = Tools.getFileName(file.getName());
+		file_suffix = Tools.getFileSuffix(file.getName());
 		jsonString = PolyvUploadManager.getInstance().upload(
 				uploadFilePath, changeFileName, "", polyv_cataid_social,
 				new com.easefun.polyvsdk.net.Progress() {

@@ -89,6 +89,7 @@ public class AchieveTest {
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String vid = phone.server.table("room_files").getJSONObject(0).getString("vid");
         assertEquals("4096", phone.server.find("videos", "vid", vid).getString("source_filesize"));
+        assertEquals("mp4", phone.server.table("room_files").getJSONObject(0).getString("file_suffix"));
 
         phone.back().row(0);
         assertTrue(phone.top() instanceof IjkFullVideoActivity);
