@@ -62,7 +62,7 @@ import stubserver.StubServer;
 /**
  * The start, and the tests' phone: the stub server started and the app pointed at it, the app run
  * from its launcher activity, the activities it starts stacked and finished as Android does, and
- * a user's commands (file, type, tap, row, hold, back, allow, deny, restart) each followed by the app's
+ * a user's commands (file, type, tap, row, hold, back, home, allow, deny, restart) each followed by the app's
  * pending work. Run as a program it reads those commands from standard input and prints the screen, of
  * a phone tall enough that a list's rows all show.
  */
@@ -314,6 +314,13 @@ public class Phone {
         return this;
     }
 
+    /** Goes to the home screen and back to the app: the shown activity stops and starts again. */
+    public Phone home() {
+        stack.peek().controller.pause().stop().restart().resume();
+        settle();
+        return this;
+    }
+
     /** Answers the last permission prompt. */
     public Phone answerPermissions(boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf((Activity) top()).getLastRequestedPermission();
@@ -468,7 +475,7 @@ public class Phone {
         Phone phone = launch();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        System.out.println("commands: file PATH | type ID TEXT | tap ID-OR-TEXT | tap ID TEXT | tap ID #N | row [ID] N | hold [ID] N | back | allow | deny | restart | show | quit");
+        System.out.println("commands: file PATH | type ID TEXT | tap ID-OR-TEXT | tap ID TEXT | tap ID #N | row [ID] N | hold [ID] N | back | home | allow | deny | restart | show | quit");
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
@@ -479,6 +486,7 @@ public class Phone {
                     case "row": row(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
                     case "hold": hold(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
                     case "back": back(); break;
+                    case "home": home(); break;
                     case "allow": answerPermissions(true); break;
                     case "deny": answerPermissions(false); break;
                     case "restart": restart(); break;

@@ -115,12 +115,12 @@ public class HeStudyAct extends BaseActivity implements HeStudyView {
 
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (webView != null) {
-            // The WebView is destroyed on every stop and must not be used afterwards.
+            // The WebView is destroyed with the activity and must not be used afterwards.
             webView.destroy();
         }
-        super.onStop();
+        super.onDestroy();
     }
 
 

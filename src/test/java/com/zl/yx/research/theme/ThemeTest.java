@@ -145,6 +145,8 @@ public class ThemeTest {
         String url = shadowOf((WebView) phone.find("webView")).getLastLoadedUrl();
         assertEquals(phone.server.baseUrl() + "/files/news/questions.pdf", url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode()); // the seeded file is served
+        phone.home();
+        assertFalse(shadowOf((WebView) phone.find("webView")).wasDestroyCalled());
     }
 
     @Test

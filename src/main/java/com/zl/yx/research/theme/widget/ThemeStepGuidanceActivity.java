@@ -52,11 +52,11 @@ public class ThemeStepGuidanceActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        // The WebView is destroyed on every stop. Content is loaded only from onCreate.
+    protected void onDestroy() {
+        // The WebView is destroyed with the activity. Content is loaded only from onCreate.
         if (webView != null) {
             webView.destroy();
         }
-        super.onStop();
+        super.onDestroy();
     }
 }
