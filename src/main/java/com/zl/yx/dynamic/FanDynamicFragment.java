@@ -287,12 +287,14 @@ public class FanDynamicFragment extends CustomLoadFragment implements
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
-            // Stops the refresh spinner for both first-page and later-page failures.
+            // Stops the refresh spinner for both first-page and later-page failures. A failed
+            // later page is asked for again by the next scroll.
             hideProgress();
-            if (requestPage != pageIndex) {
+            if (requestPage != pageIndex || !isAdded()) {
                 return;
             }
             showLoadFailMsg(getString(R.string.request_error_try_again));
+            if (requestPage > 1) pageIndex--;
         }
 
         @Override

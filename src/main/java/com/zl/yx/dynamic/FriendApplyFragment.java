@@ -190,13 +190,18 @@ public class FriendApplyFragment extends CustomLoadFragment implements
             // This must be true before lazyLoad, or the first load is skipped.
             isPrepared = true;
 
-            // Registered only inside the mFragmentView == null branch, so recreating the view does
-            // not add the receiver again.
-            registerMsgCountBrodcastReciver();
-
         }
+        // Registered with each view and unregistered in onDestroyView, so a destroyed fragment
+        // gets no broadcasts.
+        registerMsgCountBrodcastReciver();
 
         return mFragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BroadcastManager.unregister(getActivity(), broadcastReceiver);
+        super.onDestroyView();
     }
 
 
@@ -301,19 +306,21 @@ public class FriendApplyFragment extends CustomLoadFragment implements
         @Override
         public void onError(Request request, Exception e) {
             super.onError(request, e);
-            // The spinner stops on every failure, first page or later.
+            // The spinner stops on every failure, first page or later. A failed later page is
+            // asked for again by the next scroll.
             hideProgress();
-            if (requestPage != pageIndex) {
+            if (requestPage != pageIndex || !isAdded()) {
                 return;
             }
             showLoadFailMsg(getString(R.string.request_error_try_again));
+            if (requestPage > 1) pageIndex--;
         }
 
         @Override
         public void onResponse(String response) {
             super.onResponse(response);
             hideProgress();
-            if (requestPage != pageIndex) {
+            if (requestPage != pageIndex || !isAdded()) {
                 return;
             }
             Map resultObj=(Map)JSON.parse(response);

@@ -164,8 +164,7 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // The root view is kept across onCreateView calls. Binding, adapter setup, the first load
-        // and receiver registration all happen once.
+        // The root view is kept across onCreateView calls. Binding and adapter setup happen once.
         if(mFragmentView == null) {
             View root = inflater.inflate(R.layout.frag_private_message, null);
             mFragmentView = root;
@@ -193,9 +192,16 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
 
             // isPrepared must be set before lazyLoad, which returns early without it.
             this.isPrepared = true;
-            registerMsgCountBrodcastReciver();
         }
+        // Registered with each view and unregistered in onDestroyView.
+        registerMsgCountBrodcastReciver();
         return mFragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        BroadcastManager.unregister(getActivity(), broadcastReceiver);
+        super.onDestroyView();
     }
 
     private void registerMsgCountBrodcastReciver() {
@@ -246,7 +252,7 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
         @Override
         public void onError(Request request, Exception e) {
             hideProgress();
-            showLoadFailMsg(getString(R.string.request_error_try_again));
+            if(isAdded()) showLoadFailMsg(getString(R.string.request_error_try_again));
             if(page > 1 && page == pageIndex) pageIndex--;
             if(page > 1) isLoadingMore = false;
         }
@@ -255,7 +261,7 @@ public class PrivateMessageFragment extends CustomLoadFragment implements SwipeR
         public void onResponse(String response) {
             if(page > 1) isLoadingMore = false;
             super.onResponse(response);
-            if(page > 1 && pageIndex == 1) return;
+            if(page > 1 && pageIndex == 1 || !isAdded()) return;
 
             hideProgress();
             Map resultMap = (Map) JSON.parse(response);

@@ -18,6 +18,7 @@ import com.zl.yx.R;
 import com.zl.yx.common.view.BaseRecyclerViewAdapter;
 import com.zl.yx.common.view.HtmlActivity;
 import com.zl.yx.dynamic.widget.DiscussNowActivity;
+import com.zl.yx.util.Urls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,23 @@ public class MessagesTest {
             ReflectionHelpers.callInstanceMethod(list, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
         }
         phone.settle();
+    }
+
+    /** Pulls the list up a little, then scrolls it to its end. */
+    private void scrollToEnd(String listId) {
+        RecyclerView list = (RecyclerView) phone.find(listId);
+        list.smoothScrollBy(0, -1);
+        phone.settle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.settle();
+    }
+
+    /** Scrolls the list to its end while every call to the server fails. */
+    private void scrollToEndWhileCallsFail(String listId) {
+        String router = Urls.ROOT_URL;
+        Urls.ROOT_URL = phone.server.baseUrl() + "/down";
+        scrollToEnd(listId);
+        Urls.ROOT_URL = router;
     }
 
     private int rows(String listId) {
@@ -256,9 +274,37 @@ public class MessagesTest {
         }
         messages("好友申请");
         assertEquals(10, rows("friend_apply_recycler_view"));
-        ((RecyclerView) phone.find("friend_apply_recycler_view")).smoothScrollToPosition(10);
+        item("friend_apply_recycler_view", 0).findViewById(R.id.agree).performClick();
         phone.settle();
+        scrollToEndWhileCallsFail("friend_apply_recycler_view");
+        assertEquals(10, rows("friend_apply_recycler_view"));
+        scrollToEnd("friend_apply_recycler_view"); // the failed page, not the one after it
         assertEquals(12, rows("friend_apply_recycler_view"));
         assertFalse(((BaseRecyclerViewAdapter) ((RecyclerView) phone.find("friend_apply_recycler_view")).getAdapter()).isShowFooter());
+        assertEquals(View.GONE, item("friend_apply_recycler_view", 0).findViewById(R.id.accept_layout).getVisibility()); // still agreed when shown again
+    }
+
+    @Test
+    public void fanEventsPastAPageLoadTheFailedPageOnTheNextScroll() {
+        for (int i = 0; i < 9; i++) {
+            JSONObject event = (JSONObject) phone.server.find("user_events", "user_event_id", "e1").clone();
+            event.put("user_event_id", "p" + i);
+            phone.server.table("user_events").add(event);
+        }
+        messages("粉丝动态");
+        assertEquals(10, rows("fan_recycler_view"));
+        scrollToEndWhileCallsFail("fan_recycler_view");
+        scrollToEnd("fan_recycler_view");
+        assertEquals(11, rows("fan_recycler_view"));
+    }
+
+    @Test
+    public void agreeingAnApplyTheServerNoLongerHasConfirmsNothing() {
+        messages("好友申请");
+        phone.server.table("friend_applies").remove(phone.server.find("friend_applies", "friend_apply_id", "fa1"));
+        item("friend_apply_recycler_view", 0).findViewById(R.id.agree).performClick();
+        phone.settle();
+        assertEquals("申请不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

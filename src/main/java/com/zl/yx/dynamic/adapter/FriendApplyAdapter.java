@@ -66,7 +66,7 @@ public class FriendApplyAdapter extends BaseRecyclerViewAdapter {
         // Footer holders bind nothing.
         if (holder instanceof ItemViewHolder)
         {
-            Map map = mData.get(position);
+            final Map map = mData.get(position);
             // A null entry returns early and leaves the recycled holder showing its previous
             // request.
             if(map == null) return ;
@@ -117,7 +117,7 @@ public class FriendApplyAdapter extends BaseRecyclerViewAdapter {
                     view.setClickable(false);
                     // The callback gets this holder's own views, so the reply updates the row
                     // directly without notifying the adapter.
-                    OesApi.agreeFrdApply(friend_apply_id,new AgreeFrdCallback(view,((ItemViewHolder) holder).acceptLayout,((ItemViewHolder) holder).acceptedTv,user_name));
+                    OesApi.agreeFrdApply(friend_apply_id,new AgreeFrdCallback(view,((ItemViewHolder) holder).acceptLayout,((ItemViewHolder) holder).acceptedTv,user_name,map));
                 }
             });
 
@@ -125,7 +125,7 @@ public class FriendApplyAdapter extends BaseRecyclerViewAdapter {
                 @Override
                 public void onClick(View view) {
                     view.setClickable(false);
-                    OesApi.refuseFrdApply(friend_apply_id,new RefuseCallback(view,((ItemViewHolder) holder).acceptLayout,((ItemViewHolder) holder).acceptedTv));
+                    OesApi.refuseFrdApply(friend_apply_id,new RefuseCallback(view,((ItemViewHolder) holder).acceptLayout,((ItemViewHolder) holder).acceptedTv,map));
                 }
             });
         }
@@ -184,24 +184,30 @@ public class FriendApplyAdapter extends BaseRecyclerViewAdapter {
         private LinearLayout acceptLayout;
         private TextView acceptedTv;
         private String userName;
-        public AgreeFrdCallback(View v,LinearLayout acceptLayout,TextView acceptedTv,String userName) {
+        private Map apply;
+        public AgreeFrdCallback(View v,LinearLayout acceptLayout,TextView acceptedTv,String userName,Map apply) {
             this.v = v;
             this.acceptLayout = acceptLayout;
             this.acceptedTv = acceptedTv;
             this.userName = userName;
+            this.apply = apply;
         }
 
         @Override
         public void onResponse(String s) {
             super.onResponse(s);
             Map map = (Map) JSON.parse(s);
-            // On success the buttons are swapped for the label, and a broadcast tells listeners
-            // that message counts changed.
+            // On success the buttons are swapped for the label, the row's data keeps the new state
+            // for later binds, and a broadcast tells listeners that message counts changed. Any
+            // other flag shows no confirmation.
             if (StringUtils.getMapKeyVal(map, "flag").equals("success")) {
                 acceptLayout.setVisibility(View.GONE);
                 acceptedTv.setVisibility(View.VISIBLE);
                 acceptedTv.setText("已同意");
+                apply.put("apply_state", "00A");
                 BroadcastManager.sendBroadcast(mContext, "message_count_update", "from", "friend_apply");
+            } else {
+                return;
             }
 
             // A confirmation dialog naming the applicant, closed automatically after 1500 ms.
@@ -249,11 +255,13 @@ public class FriendApplyAdapter extends BaseRecyclerViewAdapter {
         private View v;
         private LinearLayout acceptLayout;
         private TextView acceptedTv;
+        private Map apply;
 
-        public RefuseCallback(View v,LinearLayout acceptLayout,TextView acceptedTv) {
+        public RefuseCallback(View v,LinearLayout acceptLayout,TextView acceptedTv,Map apply) {
             this.v = v;
             this.acceptLayout = acceptLayout;
             this.acceptedTv = acceptedTv;
+            this.apply = apply;
         }
 
         @Override
@@ -264,6 +272,7 @@ public class FriendApplyAdapter extends BaseRecyclerViewAdapter {
                 acceptLayout.setVisibility(View.GONE);
                 acceptedTv.setVisibility(View.VISIBLE);
                 acceptedTv.setText("已拒绝");
+                apply.put("apply_state", "00X");
                 BroadcastManager.sendBroadcast(mContext, "message_count_update", "from", "friend_apply");
             }
         }
