@@ -83,6 +83,15 @@ public class MessagesTest {
         Urls.ROOT_URL = router;
     }
 
+    /** Adds n copies of the server's row with that id, under the ids p0, p1, and so on. */
+    private void addCopies(String table, String key, String id, int n) {
+        for (int i = 0; i < n; i++) {
+            JSONObject copy = (JSONObject) phone.server.find(table, key, id).clone();
+            copy.put(key, "p" + i);
+            phone.server.table(table).add(copy);
+        }
+    }
+
     private int rows(String listId) {
         return ((BaseRecyclerViewAdapter) ((RecyclerView) phone.find(listId)).getAdapter()).mData.size();
     }
@@ -267,11 +276,7 @@ public class MessagesTest {
 
     @Test
     public void appliesPastAPageLoadTheNextPageOfApplies() {
-        for (int i = 0; i < 10; i++) {
-            JSONObject apply = (JSONObject) phone.server.find("friend_applies", "friend_apply_id", "fa2").clone();
-            apply.put("friend_apply_id", "p" + i);
-            phone.server.table("friend_applies").add(apply);
-        }
+        addCopies("friend_applies", "friend_apply_id", "fa2", 10);
         messages("好友申请");
         assertEquals(10, rows("friend_apply_recycler_view"));
         item("friend_apply_recycler_view", 0).findViewById(R.id.agree).performClick();
@@ -286,11 +291,7 @@ public class MessagesTest {
 
     @Test
     public void fanEventsPastAPageLoadTheFailedPageOnTheNextScroll() {
-        for (int i = 0; i < 9; i++) {
-            JSONObject event = (JSONObject) phone.server.find("user_events", "user_event_id", "e1").clone();
-            event.put("user_event_id", "p" + i);
-            phone.server.table("user_events").add(event);
-        }
+        addCopies("user_events", "user_event_id", "e1", 9);
         messages("粉丝动态");
         assertEquals(10, rows("fan_recycler_view"));
         scrollToEndWhileCallsFail("fan_recycler_view");
